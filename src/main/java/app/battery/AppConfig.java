@@ -1,0 +1,80 @@
+package app.battery;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+public abstract class AppConfig {
+    public static SharedPreferences mysp;
+    public static final OptionData defaultOptions;
+    public static final Bitmap bitmap;
+    public static final Canvas canvas;
+    public static final Paint paint;
+
+    static {
+        // defaultOptions is a final reference to a mutable object, so changing its fields changes
+        // what the alert blocks read.
+        OptionData options = new OptionData();
+        options.language = "sys";
+        options.run_version = 0L;
+        options.notify_enable = true;
+        options.hideme_enable = true;
+        options.temperature_unit = "Celsius";
+
+        options.battery_percent_warn_enable = true;
+        options.battery_percent_warn_low = 30;
+        options.battery_percent_warn_high = 99;
+
+        options.battery_temperature_warn_enable = false;
+        options.battery_temperature_warn_low = 5;
+        options.battery_temperature_warn_high = 45;
+
+        options.battery_power_charge_warn_enable = false;
+        options.battery_power_charge_warn_low = 0;
+        options.battery_power_charge_warn_high = 80;
+
+        options.battery_power_discharge_warn_enable = false;
+        options.battery_power_discharge_warn_low = 0;
+        options.battery_power_discharge_warn_high = 20;
+
+        options.alert_loop_enable = true;
+        // 30 * 1000 = 30000, and the alert blocks compare this against timestamp gaps.
+        options.alert_interval = 30 * 1000;
+        options.alert_force_awake_enable = true;
+
+        options.notify_type = "temperature";
+
+        options.update_auto_enable = true;
+        options.update_auto_last_time = 0L;
+        defaultOptions = options;
+
+        // 256 × 256 pixels at 4 bytes each is 262,144 bytes, shared by canvas and drawn with
+        // paint.
+        bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(bitmap);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    /**
+     * mysp must be assigned before calling. Integer, String, Long and Boolean are stored with
+     * their own type. Any other value is stored as its toString, so a Float 1.5f becomes the
+     * string "1.5", and a null value throws.
+     */
+    public static void Preferences(String name, Comparable value) {
+        SharedPreferences.Editor editor = mysp.edit();
+        if (value instanceof Integer) {
+            editor.putInt(name, ((Number) value).intValue());
+        } else if (value instanceof String) {
+            editor.putString(name, (String) value);
+        } else if (value instanceof Long) {
+            editor.putLong(name, ((Number) value).longValue());
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(name, ((Boolean) value).booleanValue());
+        } else {
+            editor.putString(name, value.toString());
+        }
+        // commit writes synchronously on the calling thread.
+        editor.commit();
+    }
+}

@@ -1,0 +1,10 @@
+package app.battery
+
+import midera.app.mybatteryok.MyService
+
+class ServiceDelayCoroutine(private val service : MyService) {
+    
+    suspend fun run() {
+        service.monitorBattery()
+    }
+}

@@ -1,0 +1,6 @@
+package app.update
+
+suspend fun OptionDialog.fetchGiteeBatteryUrlJob(urls: MutableList<String>) {
+    val text = fetchText("https://git-mirror.example/devteam/mybatteryok/raw/master/mybatteryok_update.json")
+    urls.add(text)
+}
