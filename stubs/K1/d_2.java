@@ -1,0 +1,11 @@
+// Stands for kotlin.ResultKt under the short name the code calls: b0 is throwOnFailure.
+package K1;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static void b0(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,11 @@
+// Stands for kotlin.jvm.functions.Function2, with d as invoke.
+package k1;
+
+public interface p_2 extends functions.BinaryFunction {
+    Object d(Object first, Object second);
+
+    @Override
+    default Object invoke(Object first, Object second) {
+        return d(first, second);
+    }
+}
