@@ -17,36 +17,36 @@ public abstract class AppConfig {
         // what the alert blocks read.
         OptionData options = new OptionData();
         options.language = "sys";
-        options.run_version = 0L;
-        options.notify_enable = true;
-        options.hideme_enable = true;
-        options.temperature_unit = "Celsius";
+        options.runVersion = 0L;
+        options.notifyEnable = true;
+        options.hidemeEnable = true;
+        options.temperatureUnit = "Celsius";
 
-        options.battery_percent_warn_enable = true;
-        options.battery_percent_warn_low = 30;
-        options.battery_percent_warn_high = 99;
+        options.batteryPercentWarnEnable = true;
+        options.batteryPercentWarnLow = 30;
+        options.batteryPercentWarnHigh = 99;
 
-        options.battery_temperature_warn_enable = false;
-        options.battery_temperature_warn_low = 5;
-        options.battery_temperature_warn_high = 45;
+        options.batteryTemperatureWarnEnable = false;
+        options.batteryTemperatureWarnLow = 5;
+        options.batteryTemperatureWarnHigh = 45;
 
-        options.battery_power_charge_warn_enable = false;
-        options.battery_power_charge_warn_low = 0;
-        options.battery_power_charge_warn_high = 80;
+        options.batteryPowerChargeWarnEnable = false;
+        options.batteryPowerChargeWarnLow = 0;
+        options.batteryPowerChargeWarnHigh = 80;
 
-        options.battery_power_discharge_warn_enable = false;
-        options.battery_power_discharge_warn_low = 0;
-        options.battery_power_discharge_warn_high = 20;
+        options.batteryPowerDischargeWarnEnable = false;
+        options.batteryPowerDischargeWarnLow = 0;
+        options.batteryPowerDischargeWarnHigh = 20;
 
-        options.alert_loop_enable = true;
+        options.alertLoopEnable = true;
         // 30 * 1000 = 30000, and the alert blocks compare this against timestamp gaps.
-        options.alert_interval = 30 * 1000;
-        options.alert_force_awake_enable = true;
+        options.alertInterval = 30 * 1000;
+        options.alertForceAwakeEnable = true;
 
-        options.notify_type = "temperature";
+        options.notifyType = "temperature";
 
-        options.update_auto_enable = true;
-        options.update_auto_last_time = 0L;
+        options.updateAutoEnable = true;
+        options.updateAutoLastTime = 0L;
         defaultOptions = options;
 
         // 256 × 256 pixels at 4 bytes each is 262,144 bytes, shared by canvas and drawn with
@@ -61,7 +61,7 @@ public abstract class AppConfig {
      * their own type. Any other value is stored as its toString, so a Float 1.5f becomes the
      * string "1.5", and a null value throws.
      */
-    public static void Preferences(String name, Comparable value) {
+    public static void putPreference(String name, Comparable value) {
         SharedPreferences.Editor editor = mysp.edit();
         if (value instanceof Integer) {
             editor.putInt(name, ((Number) value).intValue());

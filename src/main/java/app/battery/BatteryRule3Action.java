@@ -40,7 +40,7 @@ public final class BatteryRule3Action extends e1.h_2 implements k1.p_2
   {
     K1.d_2.b0(result);
     // current alert options
-    var options = AlertSettings.options;
+    var options = AppConfig.defaultOptions;
 
     // With the warning disabled, flags[3] keeps its last value.
     if (options.batteryTemperatureWarnEnable)

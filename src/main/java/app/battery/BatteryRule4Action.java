@@ -40,7 +40,7 @@ public final class BatteryRule4Action extends e1.h_2 implements k1.p_2
   {
     K1.d_2.b0(result);
     // current alert options
-    var options = AlertSettings.options;
+    var options = AppConfig.defaultOptions;
 
     // Only state.charge equal to 2 qualifies, and power equal to the low limit never alerts.
     if (options.batteryPowerChargeWarnEnable)

@@ -39,7 +39,7 @@ public final class BatteryRule5Action extends e1.h_2 implements k1.p_2
   {
     K1.d_2.b0(result);
     // current alert options
-    var options = AlertSettings.options;
+    var options = AppConfig.defaultOptions;
 
     // Shares the enable switch with rule 4, so turning it off freezes flags[4] and flags[5] at
     // their last values.

@@ -38,7 +38,7 @@ public final class BatteryRule6Action extends e1.h_2 implements k1.p_2
   {
     K1.d_2.b0(result);
     // current alert options
-    var options = AlertSettings.options;
+    var options = AppConfig.defaultOptions;
 
     // Disabled means flags[6] is untouched and results[6] keeps whatever the caller stored.
     if (options.batteryPowerDischargeWarnEnable)

@@ -40,7 +40,7 @@ public final class BatteryRule7Action extends e1.h_2 implements k1.p_2
   {
     K1.d_2.b0(result);
     // current alert options
-    var options = AlertSettings.options;
+    var options = AppConfig.defaultOptions;
 
     if (options.batteryPowerDischargeWarnEnable)
     {

@@ -18,30 +18,30 @@ import text.TextReplace;
 import text.TextSearch;
 
 public abstract class BatteryTracker {
-    public static int LAST_PERCENT = -1;
-    public static int numRecs;
-    public static int curRec;
-    public static int MAX_PERCENT = 100;
-    public static int LAST_TEXTURE = -1;
-    public static int LAST_VOLTAGE;
-    public static int statsWhat;
-    public static int DEFAULT_PERCENT = 50;
-    public static int LAST_STATUS = -1;
-    public static int updateCount;
-    public static float powerTotal;
-    public static float ppts = 2.0f;
+    public static int lastStatus = -1;
+    public static int index;
+    public static int count;
+    public static int maxPercent = 100;
+    public static int lastPercent = -1;
+    public static int startIndex;
+    public static int sampleCount;
+    public static int defaultPercent = 50;
+    public static int lastTemperature = -1;
+    public static int lastVoltage;
+    public static float totalPower;
+    public static float scale = 2.0f;
     /**
      * All nine history arrays have length 17280, so one index is valid in each of them.
      */
-    public static final int[] percentDatas = new int[17280];
-    public static final int[] textureDatas = new int[17280];
-    public static final long[] timeDatas = new long[17280];
-    public static final int[] voltageDatas = new int[17280];
-    public static final int[] statusDatas = new int[17280];
-    public static final long[] stateTimes = new long[17280];
-    public static final float[] powerDatas = new float[17280];
-    public static final int[] updateDatas = new int[17280];
-    public static final long[] timeUpdate = new long[17280];
+    public static final int[] levelHistory = new int[17280];
+    public static final int[] temperatureHistory = new int[17280];
+    public static final long[] timeHistory = new long[17280];
+    public static final int[] voltageHistory = new int[17280];
+    public static final int[] currentHistory = new int[17280];
+    public static final long[] chargeTimeHistory = new long[17280];
+    public static final float[] powerHistory = new float[17280];
+    public static final int[] cycleHistory = new int[17280];
+    public static final long[] updateTimeHistory = new long[17280];
 
     /**
      * Formats with the default locale, so setLocale changes the output. Any formatting exception

@@ -5,7 +5,7 @@ import coroutines.Completion;
 import functions.BinaryFunction;
 import tasks.SuspendBlock;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.MyService;
 
@@ -44,15 +44,15 @@ public final class HighPercentAlert extends SuspendBlock implements BinaryFuncti
     @Override
     public final Object invokeSuspend(Object result) {
         OptionData options = AppConfig.defaultOptions;
-        if (options.battery_percent_warn_enable) {
+        if (options.batteryPercentWarnEnable) {
             BatteryData battery = BatteryState.current;
-            if (battery.percent > options.battery_percent_warn_high && battery.charge == 2) {
+            if (battery.percent > options.batteryPercentWarnHigh && battery.charge == 2) {
                 if (service.flags[1]) {
-                    if (options.alert_loop_enable) {
+                    if (options.alertLoopEnable) {
                         // abs makes the gap independent of which time is later. With interval
                         // 30000, a gap of 29999 does not alert.
                         long gap = Math.abs(startTime - service.timestamp);
-                        if (gap >= options.alert_interval) {
+                        if (gap >= options.alertInterval) {
                             alertFlags[1] = Boolean.TRUE;
                         }
                     }

@@ -5,7 +5,7 @@ import coroutines.Completion;
 import functions.BinaryFunction;
 import tasks.SuspendBlock;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.MyService;
 
@@ -43,15 +43,15 @@ public final class LowPercentAlert extends SuspendBlock implements BinaryFunctio
     @Override
     public final Object invokeSuspend(Object result) {
         OptionData options = AppConfig.defaultOptions;
-        if (options.battery_percent_warn_enable) {
+        if (options.batteryPercentWarnEnable) {
             BatteryData battery = BatteryState.current;
-            if (battery.percent < options.battery_percent_warn_low && battery.charge != 2) {
+            if (battery.percent < options.batteryPercentWarnLow && battery.charge != 2) {
                 if (service.flags[0]) {
-                    if (options.alert_loop_enable) {
+                    if (options.alertLoopEnable) {
                         // abs makes the gap independent of which time is later. With interval
                         // 30000, a gap of 29999 does not alert.
                         long gap = Math.abs(startTime - service.timestamp);
-                        if (gap >= options.alert_interval) {
+                        if (gap >= options.alertInterval) {
                             alertFlags[0] = Boolean.TRUE;
                         }
                     }

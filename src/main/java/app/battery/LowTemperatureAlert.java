@@ -5,7 +5,7 @@ import coroutines.Completion;
 import functions.BinaryFunction;
 import tasks.SuspendBlock;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.MyService;
 
@@ -45,15 +45,15 @@ public final class LowTemperatureAlert extends SuspendBlock implements BinaryFun
     public final Object invokeSuspend(Object result) {
         OptionData options = AppConfig.defaultOptions;
         // When this option is disabled, flags[2] keeps whatever value it had.
-        if (options.battery_temperature_warn_enable) {
+        if (options.batteryTemperatureWarnEnable) {
             int temperature = BatteryState.current.temperature;
-            if (temperature < options.battery_temperature_warn_low) {
+            if (temperature < options.batteryTemperatureWarnLow) {
                 if (service.flags[2]) {
-                    if (options.alert_loop_enable) {
+                    if (options.alertLoopEnable) {
                         // abs makes the gap independent of which time is later. With interval
                         // 30000, a gap of 29999 does not alert.
                         long gap = Math.abs(startTime - service.timestamp);
-                        if (gap >= options.alert_interval) {
+                        if (gap >= options.alertInterval) {
                             alertFlags[2] = Boolean.TRUE;
                         }
                     }

@@ -10,28 +10,28 @@ import java.util.Objects;
  */
 public final class OptionData {
     public String language;
-    public long run_version;
-    public boolean notify_enable;
-    public boolean hideme_enable;
-    public String temperature_unit;
-    public boolean battery_percent_warn_enable;
-    public int battery_percent_warn_low;
-    public int battery_percent_warn_high;
-    public boolean battery_temperature_warn_enable;
-    public int battery_temperature_warn_low;
-    public int battery_temperature_warn_high;
-    public boolean battery_power_charge_warn_enable;
-    public int battery_power_charge_warn_low;
-    public int battery_power_charge_warn_high;
-    public boolean battery_power_discharge_warn_enable;
-    public int battery_power_discharge_warn_low;
-    public int battery_power_discharge_warn_high;
-    public boolean alert_loop_enable;
-    public int alert_interval;
-    public boolean alert_force_awake_enable;
-    public String notify_type;
-    public boolean update_auto_enable;
-    public long update_auto_last_time;
+    public long runVersion;
+    public boolean notifyEnable;
+    public boolean hidemeEnable;
+    public String temperatureUnit;
+    public boolean batteryPercentWarnEnable;
+    public int batteryPercentWarnLow;
+    public int batteryPercentWarnHigh;
+    public boolean batteryTemperatureWarnEnable;
+    public int batteryTemperatureWarnLow;
+    public int batteryTemperatureWarnHigh;
+    public boolean batteryPowerChargeWarnEnable;
+    public int batteryPowerChargeWarnLow;
+    public int batteryPowerChargeWarnHigh;
+    public boolean batteryPowerDischargeWarnEnable;
+    public int batteryPowerDischargeWarnLow;
+    public int batteryPowerDischargeWarnHigh;
+    public boolean alertLoopEnable;
+    public int alertInterval;
+    public boolean alertForceAwakeEnable;
+    public String notifyType;
+    public boolean updateAutoEnable;
+    public long updateAutoLastTime;
 
     @Override
     public final boolean equals(Object o) {
@@ -45,70 +45,70 @@ public final class OptionData {
         if (!Objects.equals(language, other.language)) {
             return false;
         }
-        if (run_version != other.run_version) {
+        if (runVersion != other.runVersion) {
             return false;
         }
-        if (notify_enable != other.notify_enable) {
+        if (notifyEnable != other.notifyEnable) {
             return false;
         }
-        if (hideme_enable != other.hideme_enable) {
+        if (hidemeEnable != other.hidemeEnable) {
             return false;
         }
-        if (!Objects.equals(temperature_unit, other.temperature_unit)) {
+        if (!Objects.equals(temperatureUnit, other.temperatureUnit)) {
             return false;
         }
-        if (battery_percent_warn_enable != other.battery_percent_warn_enable) {
+        if (batteryPercentWarnEnable != other.batteryPercentWarnEnable) {
             return false;
         }
-        if (battery_percent_warn_low != other.battery_percent_warn_low) {
+        if (batteryPercentWarnLow != other.batteryPercentWarnLow) {
             return false;
         }
-        if (battery_percent_warn_high != other.battery_percent_warn_high) {
+        if (batteryPercentWarnHigh != other.batteryPercentWarnHigh) {
             return false;
         }
-        if (battery_temperature_warn_enable != other.battery_temperature_warn_enable) {
+        if (batteryTemperatureWarnEnable != other.batteryTemperatureWarnEnable) {
             return false;
         }
-        if (battery_temperature_warn_low != other.battery_temperature_warn_low) {
+        if (batteryTemperatureWarnLow != other.batteryTemperatureWarnLow) {
             return false;
         }
-        if (battery_temperature_warn_high != other.battery_temperature_warn_high) {
+        if (batteryTemperatureWarnHigh != other.batteryTemperatureWarnHigh) {
             return false;
         }
-        if (battery_power_charge_warn_enable != other.battery_power_charge_warn_enable) {
+        if (batteryPowerChargeWarnEnable != other.batteryPowerChargeWarnEnable) {
             return false;
         }
-        if (battery_power_charge_warn_low != other.battery_power_charge_warn_low) {
+        if (batteryPowerChargeWarnLow != other.batteryPowerChargeWarnLow) {
             return false;
         }
-        if (battery_power_charge_warn_high != other.battery_power_charge_warn_high) {
+        if (batteryPowerChargeWarnHigh != other.batteryPowerChargeWarnHigh) {
             return false;
         }
-        if (battery_power_discharge_warn_enable != other.battery_power_discharge_warn_enable) {
+        if (batteryPowerDischargeWarnEnable != other.batteryPowerDischargeWarnEnable) {
             return false;
         }
-        if (battery_power_discharge_warn_low != other.battery_power_discharge_warn_low) {
+        if (batteryPowerDischargeWarnLow != other.batteryPowerDischargeWarnLow) {
             return false;
         }
-        if (battery_power_discharge_warn_high != other.battery_power_discharge_warn_high) {
+        if (batteryPowerDischargeWarnHigh != other.batteryPowerDischargeWarnHigh) {
             return false;
         }
-        if (alert_loop_enable != other.alert_loop_enable) {
+        if (alertLoopEnable != other.alertLoopEnable) {
             return false;
         }
-        if (alert_interval != other.alert_interval) {
+        if (alertInterval != other.alertInterval) {
             return false;
         }
-        if (alert_force_awake_enable != other.alert_force_awake_enable) {
+        if (alertForceAwakeEnable != other.alertForceAwakeEnable) {
             return false;
         }
-        if (!Objects.equals(notify_type, other.notify_type)) {
+        if (!Objects.equals(notifyType, other.notifyType)) {
             return false;
         }
-        if (update_auto_enable != other.update_auto_enable) {
+        if (updateAutoEnable != other.updateAutoEnable) {
             return false;
         }
-        return update_auto_last_time == other.update_auto_last_time;
+        return updateAutoLastTime == other.updateAutoLastTime;
     }
 
     @Override
@@ -119,47 +119,47 @@ public final class OptionData {
         // Each step adds the next field's hash and multiplies by 31, and the last field is added
         // unmultiplied. For two int fields 1 and 2 that gives 1 * 31 + 2 = 33. Boolean.hashCode
         // contributes 1231 for true and 1237 for false.
-        result = (Long.hashCode(run_version) + result) * 31;
-        result = (Boolean.hashCode(notify_enable) + result) * 31;
-        result = (Boolean.hashCode(hideme_enable) + result) * 31;
-        result = (temperature_unit.hashCode() + result) * 31;
-        result = (Boolean.hashCode(battery_percent_warn_enable) + result) * 31;
-        result = (Integer.hashCode(battery_percent_warn_low) + result) * 31;
-        result = (Integer.hashCode(battery_percent_warn_high) + result) * 31;
-        result = (Boolean.hashCode(battery_temperature_warn_enable) + result) * 31;
-        result = (Integer.hashCode(battery_temperature_warn_low) + result) * 31;
-        result = (Integer.hashCode(battery_temperature_warn_high) + result) * 31;
-        result = (Boolean.hashCode(battery_power_charge_warn_enable) + result) * 31;
-        result = (Integer.hashCode(battery_power_charge_warn_low) + result) * 31;
-        result = (Integer.hashCode(battery_power_charge_warn_high) + result) * 31;
-        result = (Boolean.hashCode(battery_power_discharge_warn_enable) + result) * 31;
-        result = (Integer.hashCode(battery_power_discharge_warn_low) + result) * 31;
-        result = (Integer.hashCode(battery_power_discharge_warn_high) + result) * 31;
-        result = (Boolean.hashCode(alert_loop_enable) + result) * 31;
-        result = (Integer.hashCode(alert_interval) + result) * 31;
-        result = (Boolean.hashCode(alert_force_awake_enable) + result) * 31;
-        result = (notify_type.hashCode() + result) * 31;
-        result = (Boolean.hashCode(update_auto_enable) + result) * 31;
-        return Long.hashCode(update_auto_last_time) + result;
+        result = (Long.hashCode(runVersion) + result) * 31;
+        result = (Boolean.hashCode(notifyEnable) + result) * 31;
+        result = (Boolean.hashCode(hidemeEnable) + result) * 31;
+        result = (temperatureUnit.hashCode() + result) * 31;
+        result = (Boolean.hashCode(batteryPercentWarnEnable) + result) * 31;
+        result = (Integer.hashCode(batteryPercentWarnLow) + result) * 31;
+        result = (Integer.hashCode(batteryPercentWarnHigh) + result) * 31;
+        result = (Boolean.hashCode(batteryTemperatureWarnEnable) + result) * 31;
+        result = (Integer.hashCode(batteryTemperatureWarnLow) + result) * 31;
+        result = (Integer.hashCode(batteryTemperatureWarnHigh) + result) * 31;
+        result = (Boolean.hashCode(batteryPowerChargeWarnEnable) + result) * 31;
+        result = (Integer.hashCode(batteryPowerChargeWarnLow) + result) * 31;
+        result = (Integer.hashCode(batteryPowerChargeWarnHigh) + result) * 31;
+        result = (Boolean.hashCode(batteryPowerDischargeWarnEnable) + result) * 31;
+        result = (Integer.hashCode(batteryPowerDischargeWarnLow) + result) * 31;
+        result = (Integer.hashCode(batteryPowerDischargeWarnHigh) + result) * 31;
+        result = (Boolean.hashCode(alertLoopEnable) + result) * 31;
+        result = (Integer.hashCode(alertInterval) + result) * 31;
+        result = (Boolean.hashCode(alertForceAwakeEnable) + result) * 31;
+        result = (notifyType.hashCode() + result) * 31;
+        result = (Boolean.hashCode(updateAutoEnable) + result) * 31;
+        return Long.hashCode(updateAutoLastTime) + result;
     }
 
     @Override
     public final String toString() {
         // Prints every field as name=value in declaration order, and null strings print as null.
-        return "OptionData(language=" + language + ", run_version=" + run_version + ", notify_enable=" + notify_enable
-                + ", hideme_enable=" + hideme_enable + ", temperature_unit=" + temperature_unit
-                + ", battery_percent_warn_enable=" + battery_percent_warn_enable + ", battery_percent_warn_low="
-                + battery_percent_warn_low + ", battery_percent_warn_high=" + battery_percent_warn_high
-                + ", battery_temperature_warn_enable=" + battery_temperature_warn_enable
-                + ", battery_temperature_warn_low=" + battery_temperature_warn_low + ", battery_temperature_warn_high="
-                + battery_temperature_warn_high + ", battery_power_charge_warn_enable="
-                + battery_power_charge_warn_enable + ", battery_power_charge_warn_low=" + battery_power_charge_warn_low
-                + ", battery_power_charge_warn_high=" + battery_power_charge_warn_high
-                + ", battery_power_discharge_warn_enable=" + battery_power_discharge_warn_enable
-                + ", battery_power_discharge_warn_low=" + battery_power_discharge_warn_low
-                + ", battery_power_discharge_warn_high=" + battery_power_discharge_warn_high + ", alert_loop_enable="
-                + alert_loop_enable + ", alert_interval=" + alert_interval + ", alert_force_awake_enable="
-                + alert_force_awake_enable + ", notify_type=" + notify_type + ", update_auto_enable="
-                + update_auto_enable + ", update_auto_last_time=" + update_auto_last_time + ")";
+        return "OptionData(language=" + language + ", run_version=" + runVersion + ", notify_enable=" + notifyEnable
+                + ", hideme_enable=" + hidemeEnable + ", temperature_unit=" + temperatureUnit
+                + ", battery_percent_warn_enable=" + batteryPercentWarnEnable + ", battery_percent_warn_low="
+                + batteryPercentWarnLow + ", battery_percent_warn_high=" + batteryPercentWarnHigh
+                + ", battery_temperature_warn_enable=" + batteryTemperatureWarnEnable
+                + ", battery_temperature_warn_low=" + batteryTemperatureWarnLow + ", battery_temperature_warn_high="
+                + batteryTemperatureWarnHigh + ", battery_power_charge_warn_enable="
+                + batteryPowerChargeWarnEnable + ", battery_power_charge_warn_low=" + batteryPowerChargeWarnLow
+                + ", battery_power_charge_warn_high=" + batteryPowerChargeWarnHigh
+                + ", battery_power_discharge_warn_enable=" + batteryPowerDischargeWarnEnable
+                + ", battery_power_discharge_warn_low=" + batteryPowerDischargeWarnLow
+                + ", battery_power_discharge_warn_high=" + batteryPowerDischargeWarnHigh + ", alert_loop_enable="
+                + alertLoopEnable + ", alert_interval=" + alertInterval + ", alert_force_awake_enable="
+                + alertForceAwakeEnable + ", notify_type=" + notifyType + ", update_auto_enable="
+                + updateAutoEnable + ", update_auto_last_time=" + updateAutoLastTime + ")";
     }
 }

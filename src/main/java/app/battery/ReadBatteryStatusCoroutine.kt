@@ -18,11 +18,11 @@ class ReadBatteryStatusCoroutine(private val service : MyService) {
             info.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10
             info.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)
             info.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)
-            info.cycleCount = intent.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, 0)
+            info.cycle_count = intent.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, 0)
             info.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY).toString()
         }
         val manager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-        info.chargeCounter = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+        info.charge_counter = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
         val noValue = 0
         if (BatteryState.currentDivisor > 0) {
             val currentNow = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)

@@ -19,7 +19,7 @@ class UpdateNotificationCoroutine(private val previousJob : Job, val service : M
         val context = service.applicationContext
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         if (powerManager.isInteractive) {
-            val updateIntent = Intent("midera.app.mybatteryok.broadcast.updateUI")
+            val updateIntent = Intent("sampledev.app.mybatteryok.broadcast.updateUI")
             updateIntent.putExtra("mybatteryok_message", "mybatteryok_command_updateUI")
             service.sendBroadcast(updateIntent)
             val widgetIntent = Intent("android.appwidget.action.APPWIDGET_UPDATE")

@@ -7,7 +7,7 @@ import binding.HistoryBinding;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.fragment.HistoryFragment;
 

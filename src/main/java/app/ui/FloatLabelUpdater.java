@@ -6,7 +6,7 @@ import binding.HistoryBinding;
 
 import java.util.Arrays;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.fragment.HistoryFragment;
 

@@ -50,8 +50,8 @@ public final class HistoryIntChartJob extends h_2 implements p_2 {
         // index and count are read together. A count above two is reduced by two, so 10 becomes 8
         // while 1 and 2 stay as they are.
         synchronized (new Object()) {
-            index = BatteryTracker.percentIndex;
-            count = BatteryTracker.percentCount;
+            index = BatteryTracker.lastStatus;
+            count = BatteryTracker.index;
             if (count > 2) {
                 count -= 2;
             }
@@ -59,7 +59,7 @@ public final class HistoryIntChartJob extends h_2 implements p_2 {
         // Both slots start at the newest sample, and calcMaxMinInt receives them as the starting
         // range.
         int[] init = new int[2];
-        int[] levelHistory = BatteryTracker.percentHistory;
+        int[] levelHistory = BatteryTracker.levelHistory;
         int lastLevel = levelHistory[index];
         init[0] = lastLevel;
         init[1] = lastLevel;

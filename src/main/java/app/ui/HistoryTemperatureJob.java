@@ -50,15 +50,15 @@ public final class HistoryTemperatureJob extends h_2 implements p_2 {
         HistoryFragment fragment = this.fragment;
         // A count above two is reduced by two, for example 10 becomes 8, while 1 and 2 are kept.
         synchronized (new Object()) {
-            index = BatteryTracker.temperatureIndex;
-            count = BatteryTracker.temperatureCount;
+            index = BatteryTracker.lastPercent;
+            count = BatteryTracker.startIndex;
             if (count > 2) {
                 count -= 2;
             }
         }
         // Both bounds start at the newest sample before calcMaxMinInt scans the history.
         int[] init = new int[2];
-        int[] temperatureHistory = BatteryTracker.temperatureHistory;
+        int[] temperatureHistory = BatteryTracker.voltageHistory;
         int lastTemperature = temperatureHistory[index];
         init[0] = lastTemperature;
         init[1] = lastTemperature;
@@ -69,8 +69,8 @@ public final class HistoryTemperatureJob extends h_2 implements p_2 {
         // The chart scale comes from the tracker's stored scale, not from the min and max just
         // computed.
         synchronized (new Object()) {
-            scaleMax = BatteryTracker.temperatureScaleMax;
-            scaleMin = BatteryTracker.temperatureScaleMin;
+            scaleMax = BatteryTracker.sampleCount;
+            scaleMin = BatteryTracker.defaultPercent;
         }
         // The unit must equal "Celsius" exactly. Any other value takes the branch with 32 as the
         // middle argument, which is 0 °C on the Fahrenheit scale.

@@ -49,8 +49,8 @@ public final class HistoryVoltageJob extends h_2 implements p_2 {
         HistoryFragment fragment = this.fragment;
         // A count above two is reduced by two. For example, 10 becomes 8 while 1 and 2 are kept.
         synchronized (new Object()) {
-            index = BatteryTracker.powerIndex;
-            count = BatteryTracker.powerCount;
+            index = BatteryTracker.lastTemperature;
+            count = BatteryTracker.lastVoltage;
             if (count > 2) {
                 count -= 2;
             }
@@ -66,8 +66,8 @@ public final class HistoryVoltageJob extends h_2 implements p_2 {
         float scaleMin;
         // The y range uses the tracker's stored scale, not the scanned bounds.
         synchronized (new Object()) {
-            scaleMax = BatteryTracker.powerScaleMax;
-            scaleMin = BatteryTracker.powerScaleMin;
+            scaleMax = BatteryTracker.totalPower;
+            scaleMin = BatteryTracker.scale;
         }
         HistoryBinding binding = fragment.binding;
         l1.e.c(binding);

@@ -6,7 +6,7 @@ import app.battery.BatteryData;
 
 import layout.MainBinding;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import midera.app.mybatteryok.component.XGQBatteryView;
 import midera.app.mybatteryok.fragment.MainFragment;
@@ -112,7 +112,7 @@ public final class MainRefreshTask implements Runnable {
                 binding8.healthRating.setRating(rating);
                 MainBinding binding9 = mainFragment.binding;
                 l1.e.c(binding9);
-                String cycleFormat = String.format("%d", Arrays.copyOf(new Object[]{data.cycleCount}, 1));
+                String cycleFormat = String.format("%d", Arrays.copyOf(new Object[]{data.cycle_count}, 1));
                 binding9.cycleCountText.setText(cycleFormat);
                 MainBinding binding10 = mainFragment.binding;
                 l1.e.c(binding10);
@@ -121,7 +121,7 @@ public final class MainRefreshTask implements Runnable {
                 binding10.technologyText.setText(technology);
                 MainBinding binding11 = mainFragment.binding;
                 l1.e.c(binding11);
-                int counter = data.chargeCounter;
+                int counter = data.charge_counter;
                 int level = data.percent;
                 // Counter above 100000 is taken as µAh
                 if (counter > 100000) {

@@ -1,9 +1,9 @@
 package app.update
 
 import android.text.method.PasswordTransformationMethod
-import app.battery.AppPreferences
+import app.battery.AppConfig
 import app.battery.BatteryStateHolder
-import app.battery.LocaleHelper
+import app.battery.BatteryTracker
 import com.google.android.material.datepicker.k_2
 import V0.d_2
 import V0.j
@@ -18,11 +18,11 @@ class ActionClickListener(val kind: Int, val target: Any?) : android.view.View.O
                 // Only switch language when a different entry was picked
                 if (index != dialog.currentIndex) {
                     val code = dialog.langCode[index]
-                    AppPreferences.current.language = code
-                    AppPreferences.save("language", code)
+                    AppConfig.defaultOptions.language = code
+                    AppConfig.putPreference("language", code)
                     val ctx = dialog.context()
                     if (ctx != null) {
-                        LocaleHelper.applyLocale(ctx, dialog.langCode[index])
+                        BatteryTracker.setLocale(ctx, dialog.langCode[index])
                         dialog.activity()?.recreate()
                     }
                 }

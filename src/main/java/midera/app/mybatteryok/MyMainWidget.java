@@ -1,7 +1,7 @@
 package midera.app.mybatteryok;
 
 import app.battery.BatteryData;
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

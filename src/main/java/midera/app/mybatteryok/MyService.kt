@@ -21,6 +21,7 @@ import androidx.core.graphics.drawable.IconCompat
 
 import app.battery.AppConfig
 import app.battery.BatteryData
+import app.battery.BatteryState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -133,7 +134,7 @@ class MyService : Service(){
 		val text=iconText
 		paint.getTextBounds(text,0,text.length, rect)
 		
-		val metric: String= AppConfig.defaultOptions.metric
+		val metric: String= AppConfig.defaultOptions.notifyType
 		val value: BatteryData = BatteryState.data
 		
 		var color  =when(metric) {

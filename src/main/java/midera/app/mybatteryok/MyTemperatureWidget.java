@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import l1.e;
 
-import unnamed.BatteryState;
+import app.battery.BatteryState;
 
 /**
  * Implementation of App Widget functionality.

@@ -179,7 +179,7 @@ public final class HistoryFragment extends BaseFragment {
             int index = 0;
             int maxPercent = 0;
             synchronized (new Object()) {
-                index = BatteryTracker.index;
+                index = BatteryTracker.count;
                 maxPercent = BatteryTracker.maxPercent;
             }
             FragmentHistoryBinding binding1 = this.binding;
@@ -204,7 +204,7 @@ public final class HistoryFragment extends BaseFragment {
             }
             // The lower bound is 0 when the preference is exactly "Celsius" and 32 otherwise,
             // since 0 °C is 32 °F. A null preference takes the 32 branch.
-            if ("Celsius".equals(AppConfig.defaultOptions.prefs)) {
+            if ("Celsius".equals(AppConfig.defaultOptions.temperatureUnit)) {
                 FragmentHistoryBinding binding3 = this.binding;
                 Intrinsics.checkNotNull(binding3);
                 ((XGQChartSurfaceView) binding3.temperatureChart).setIntRange(sampleCount, 0, defaultPercent);

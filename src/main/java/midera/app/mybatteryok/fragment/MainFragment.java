@@ -83,7 +83,7 @@ public final class MainFragment extends BaseFragment {
         int count;
         synchronized (new Object()) {
             position = BatteryTracker.lastStatus;
-            int recordCount = BatteryTracker.recordCount;
+            int recordCount = BatteryTracker.index;
             // With more than two records, two are excluded from the count: 10 becomes 8. A count
             // of 2 or fewer is used as is, so 2 stays 2 and still passes the check below.
             count = recordCount > 2 ? recordCount - 2 : recordCount;
@@ -92,7 +92,7 @@ public final class MainFragment extends BaseFragment {
             int[] levelHistory = BatteryTracker.levelHistory;
             int level = levelHistory[position];
             // A negative configured threshold acts as 0.
-            int myCellMax2 = Math.max(0, AppConfig.defaultOptions.maxPercent);
+            int myCellMax2 = Math.max(0, AppConfig.defaultOptions.batteryPercentWarnLow);
             if (level > myCellMax2) {
                 // result is seeded with the current level and position. It is read back as a level
                 // in result[0] and an index in result[1].

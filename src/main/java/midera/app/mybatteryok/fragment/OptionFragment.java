@@ -37,8 +37,8 @@ import q0.b_2;
 import midera.app.mybatteryok.DoubleValueSeekBarView;
 
 /**
- * Options screen. It fills the widgets from AppConfig.options, and C writes all options to
- * AppConfig.prefs at once, but only while prefsDirty is set.
+ * Options screen. It fills the widgets from AppConfig.defaultOptions, and C writes all options to
+ * AppConfig.mysp at once, but only while prefsDirty is set.
  */
 public final class OptionFragment extends t_2 {
     public OptionBinding binding;
@@ -66,9 +66,9 @@ public final class OptionFragment extends t_2 {
         // Every option is written in one commit, not just the changed one, and commit writes
         // synchronously on the calling thread.
         if (prefsDirty) {
-            OptionData d = AppConfig.options;
-            SharedPreferences.Editor spEditor = AppConfig.prefs.edit();
-            d = AppConfig.options;
+            OptionData d = AppConfig.defaultOptions;
+            SharedPreferences.Editor spEditor = AppConfig.mysp.edit();
+            d = AppConfig.defaultOptions;
             spEditor.putString("language", d.language);
             spEditor.putLong("run_version", d.runVersion);
             spEditor.putBoolean("notify_enable", d.notifyEnable);
@@ -111,7 +111,7 @@ public final class OptionFragment extends t_2 {
     public final RangeSeekBarListener dischargeRangeListener = new RangeSeekBarListener(this, 2);
 
     public final void updateTemperatureRange() {
-        OptionData d = AppConfig.options;
+        OptionData d = AppConfig.defaultOptions;
         // Any unit other than exactly "Celsius" is treated as Fahrenheit, here and when the unit
         // spinner is set in x.
         if ("Celsius".equals(d.temperatureUnit)) {
@@ -249,7 +249,7 @@ public final class OptionFragment extends t_2 {
         // setChecked and setSelection can notify a listener. All listeners are attached again only
         // at the end, once every widget holds its stored value.
         binding.temperatureUnitSpinner.setOnItemSelectedListener(null);
-        OptionData d = AppConfig.options;
+        OptionData d = AppConfig.defaultOptions;
         if ("Celsius".equals(d.temperatureUnit)) {
             binding.temperatureUnitSpinner.setSelection(0);
         } else {
@@ -399,7 +399,7 @@ public final class OptionFragment extends t_2 {
 
     @Override
     public final void H(View view) {
-        OptionData d = AppConfig.options;
+        OptionData d = AppConfig.defaultOptions;
         // An automatic check starts only when it is enabled and the last one is more than two days
         // away. Because of Math.abs, a last time stored more than two days in the future also
         // counts.
