@@ -43,7 +43,7 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
     public long[] timestamps;
     public float[] floatValues;
     public int[] intValues;
-    public int[] colors;
+    public int[] auxValues;
     public int headIndex;
     public int count;
     public int intScaleBase;
@@ -436,7 +436,7 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
             } else {
                 y = (floatHigh - floatValues[index]) * yScale;
             }
-            curvePaint.setColor(colors[index]);
+            curvePaint.setColor(auxValues[index]);
             canvas.drawPoint(x, y, curvePaint);
 
             // 步进
