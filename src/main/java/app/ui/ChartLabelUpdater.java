@@ -13,7 +13,7 @@ import midera.app.mybatteryok.fragment.HistoryFragment;
 
 /**
  * Label update meant for the UI thread. kind 0 writes the percent label, kind 1 writes the
- * temperature label, and other kinds hand index and data to the owner's b.j.
+ * temperature label.
  */
 public final class ChartLabelUpdater implements Runnable {
     public final int index;
@@ -60,9 +60,6 @@ public final class ChartLabelUpdater implements Runnable {
                 temperatureArgs[3] = ((int[]) data)[0];
                 String temperatureLine = String.format("%s %s (%d~%d)", Arrays.copyOf(temperatureArgs, 4));
                 ((TextView) temperatureBinding.temperatureLabel).setText(temperatureLine);
-                break;
-            default:
-                ((l0.a_2) owner).b.j(index, (Serializable) data);
                 break;
         }
     }

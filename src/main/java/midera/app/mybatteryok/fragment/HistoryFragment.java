@@ -33,11 +33,11 @@ import androidx.lifecycle.ViewModelStore;
 import host.BaseActivity;
 
 import base.BaseFragment;
-import base.FragmentLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import jobs.JobContext;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import runtime.ClassReference;
 import runtime.Intrinsics;
@@ -65,11 +65,13 @@ public final class HistoryFragment extends BaseFragment {
     public final void onStart() {
         // Only records that the lifecycle call happened; nothing is started or stopped here.
         this.called = true;
+        super.onStart();
     }
 
     @Override // base.BaseFragment
     public final void onStop() {
         this.called = true;
+        super.onStop();
     }
 
     /**
@@ -92,7 +94,7 @@ public final class HistoryFragment extends BaseFragment {
         // The view model is stored in the activity's store under the default key. Any fragment of
         // the same activity asking for UpdateViewModel this way gets the same instance, as
         // MainFragment does.
-        BaseActivity activity = requireActivity();
+        BaseActivity activity = (BaseActivity) requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
@@ -169,13 +171,13 @@ public final class HistoryFragment extends BaseFragment {
             long[] timeHistory = BatteryTracker.timeHistory;
             // Buffer length 17280 must stay the same as the length passed to calcRecentMaxPercent
             // in MainFragment.updateTimeText.
-            levelChart.bufferSize = 17280;
+            levelChart.capacity = 17280;
             levelChart.intValues = levelHistory;
             levelChart.auxValues = temperatureHistory;
             levelChart.timestamps = timeHistory;
             // dataMode 1 goes with intValues. The power chart below uses dataMode 2 together with
             // floatValues.
-            levelChart.dataMode = 1;
+            levelChart.dataType = 1;
             int index = 0;
             int maxPercent = 0;
             synchronized (new Object()) {
@@ -191,11 +193,11 @@ public final class HistoryFragment extends BaseFragment {
             int[] voltageHistory = BatteryTracker.voltageHistory;
             int[] currentHistory = BatteryTracker.currentHistory;
             long[] chargeTimeHistory = BatteryTracker.chargeTimeHistory;
-            temperatureView.bufferSize = 17280;
+            temperatureView.capacity = 17280;
             temperatureView.intValues = voltageHistory;
             temperatureView.auxValues = currentHistory;
             temperatureView.timestamps = chargeTimeHistory;
-            temperatureView.dataMode = 1;
+            temperatureView.dataType = 1;
             int sampleCount = 0;
             int defaultPercent = 0;
             synchronized (new Object()) {
@@ -219,11 +221,11 @@ public final class HistoryFragment extends BaseFragment {
             float[] powerHistory = BatteryTracker.powerHistory;
             int[] cycleHistory = BatteryTracker.cycleHistory;
             long[] updateTimeHistory = BatteryTracker.updateTimeHistory;
-            powerView.bufferSize = 17280;
+            powerView.capacity = 17280;
             powerView.floatValues = powerHistory;
             powerView.auxValues = cycleHistory;
             powerView.timestamps = updateTimeHistory;
-            powerView.dataMode = 2;
+            powerView.dataType = 2;
             float totalPower = 0f;
             float scale = 0f;
             synchronized (new Object()) {
@@ -242,7 +244,7 @@ public final class HistoryFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-            FragmentLifecycleOwner owner = this.getViewLifecycleOwner();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             FragmentStarter lambda = new FragmentStarter(0, this);
             // The observer is bound to the view's lifecycle owner, not the fragment's, so it
             // follows this view instance.
@@ -260,6 +262,7 @@ public final class HistoryFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final void onDestroyView() {
         this.called = true;
+        super.onDestroyView();
         // Drops the views. Later binding reads fail their checkNotNull guard.
         this.binding = null;
     }
