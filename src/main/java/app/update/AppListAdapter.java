@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import midera.app.mybatteryok.R;
+
 import n0.Y_2;
 import n0.z_2;
 

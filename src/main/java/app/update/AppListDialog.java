@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
+import midera.app.mybatteryok.R;
+
 public final class AppListDialog extends b0.p_2 {
 
     /**
@@ -33,9 +35,11 @@ public final class AppListDialog extends b0.p_2 {
     public E1.a_2 binding;
 
     // Downloads the URL and returns the body as text, or "null" if the request fails
-    public static final String fetchUrl(AppListDialog dialog, String url) {
+    public static final String fetchUrl(b0.p_2 dialog, String url) {
         // Every exception is caught, including those thrown while reading the body. A non-success
         // response also falls through to "null", so callers never receive a null reference.
+        // The system property mybatteryok.mirror (the mirror stand-in's address) replaces "https://".
+        url = url.replace("https://", System.getProperty("mybatteryok.mirror", "https://"));
         try {
             A1.s_2 clientBuilder = new A1.s_2();
             TimeUnit unit = TimeUnit.SECONDS;
@@ -124,10 +128,10 @@ public final class AppListDialog extends b0.p_2 {
         if (count <= 1) {
             recyclerView.getContext();
             // 1 is LinearLayoutManager.VERTICAL.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         } else {
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(count));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), count));
         }
         recyclerView.setAdapter(new AppListAdapter());
         // Set up the Cancel button

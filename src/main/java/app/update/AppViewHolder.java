@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import midera.app.mybatteryok.R;
 import n0.Y_2;
 
 // View holder for one app entry: two images, a title and a description.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.binding.DialogBinding;
+import midera.app.mybatteryok.R;
 
 // Dialog with a title, message, radio group, progress bar and two buttons; subclasses choose what is shown in H.
 public class BaseDialog extends b0.p_2 {

@@ -1,6 +1,6 @@
 package app.update
 
 suspend fun AppListDialog.fetchGiteeAppUrlJob(urls: MutableList<String>) {
-    val text = fetchText("https://git-mirror.example/devteam/app/raw/master/app.json")
+    val text = AppListDialog.fetchUrl(this, "https://git-mirror.example/devteam/app/raw/master/app.json")
     urls.add(text)
 }

@@ -1,6 +1,6 @@
 package app.update
 
 suspend fun OptionDialog.fetchGiteeBatteryUrlJob(urls: MutableList<String>) {
-    val text = fetchText("https://git-mirror.example/devteam/mybatteryok/raw/master/mybatteryok_update.json")
+    val text = AppListDialog.fetchUrl(this, "https://git-mirror.example/devteam/mybatteryok/raw/master/mybatteryok_update.json")
     urls.add(text)
 }

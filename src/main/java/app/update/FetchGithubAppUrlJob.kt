@@ -1,6 +1,6 @@
 package app.update
 
 suspend fun AppListDialog.fetchGithubAppUrlJob(urls: MutableList<String>) {
-    val text = fetchText("https://raw-mirror.example/devteam/app/main/app.json")
+    val text = AppListDialog.fetchUrl(this, "https://raw-mirror.example/devteam/app/main/app.json")
     urls.add(text)
 }

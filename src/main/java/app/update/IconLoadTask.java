@@ -20,7 +20,7 @@ public final class IconLoadTask implements Callable {
     public final A1.t_2 loader;
     public final AppListDialog owner;
 
-    public IconLoadTask(ArrayList urls, int index, A1.t_2 loader, AppListDialog owner) {
+    public IconLoadTask(List urls, int index, A1.t_2 loader, AppListDialog owner) {
         this.urls = urls;
         this.index = index;
         this.loader = loader;

@@ -11,7 +11,7 @@ suspend fun AppListDialog.parallelDownloadJob(job: V_2) {
     val parent = job as d0_2
     parent.x()
 
-    activity()?.runOnUiThread { refreshList() }
+    activity()?.runOnUiThread(RefreshTask(this, 2))
 
     val size = AppDataStore.bitmaps.size
     if (size < 1) return
@@ -35,7 +35,7 @@ suspend fun AppListDialog.parallelDownloadJob(job: V_2) {
 
         val tasks = ArrayList<Callable<String>>(size)
         for (i in 0 until size) {
-            tasks.add(DownloadTask(urls, i, param, this))
+            tasks.add(IconLoadTask(urls, i, param, this) as Callable<String>)
         }
 
         pool.invokeAll(tasks)

@@ -60,7 +60,7 @@ public final class RefreshTask implements Runnable {
                 // runOnUiThread.
                 E1.a_2 dialogBinding = owner.binding;
                 l1.e.c(dialogBinding);
-                n0.z_2 adapter = ((RecyclerView) dialogBinding.b).getAdapter();
+                n0.z_2 adapter = (n0.z_2) ((RecyclerView) dialogBinding.b).getAdapter();
                 // Without an adapter nothing is refreshed.
                 if (adapter != null) {
                     adapter.a.b();
@@ -81,7 +81,7 @@ public final class RefreshTask implements Runnable {
                     ((ProgressBar) progressBinding.d).setVisibility(View.GONE);
                     E1.a_2 recyclerBinding = dialog.binding;
                     l1.e.c(recyclerBinding);
-                    n0.z_2 adapter = ((RecyclerView) recyclerBinding.b).getAdapter();
+                    n0.z_2 adapter = (n0.z_2) ((RecyclerView) recyclerBinding.b).getAdapter();
                     if (adapter != null) {
                         adapter.a.b();
                     }
