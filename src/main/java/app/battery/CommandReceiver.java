@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.z_2;
 
-import executor.TaskRunner;
 import listeners.ChangeHandler;
 
 import midera.app.mybatteryok.MainActivity;
@@ -32,22 +31,11 @@ public final class CommandReceiver extends BroadcastReceiver {
                 // A null intent or a missing extra gives null, which matches no command.
                 String message = intent != null ? intent.getStringExtra("mybatteryok_message") : null;
                 if ("mybatteryok_command_updateUI".equals(message)) {
-                    UpdateViewModel updateVM = ((MainActivity) target).updateVM;
-                    z_2 updateData = updateVM.updateData;
+                    UpdateViewModel updateVM = ((MainActivity) target).viewModel;
+                    z_2 updateData = updateVM.liveData;
                     // store the pending value and schedule its delivery on the main thread once
-                    boolean postTask = true;
                     Integer value = 1;
-                    synchronized (updateData.a) {
-                        // When f already differs from k no task is posted, but the value is still
-                        // overwritten inside the lock on updateData.a.
-                        if (updateData.f != z_2.k) {
-                            postTask = false;
-                        }
-                        updateData.f = value;
-                    }
-                    if (postTask) {
-                        TaskRunner.getInstance().postToMainThread(updateData.j);
-                    }
+                    updateData.postValue(value);
                 }
                 return;
             default:

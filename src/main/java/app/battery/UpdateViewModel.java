@@ -7,5 +7,5 @@ public final class UpdateViewModel extends ViewModel {
     /**
      * Holds 0 at start, and CommandReceiver sets 1 on an updateUI command.
      */
-    public final z_2 updateData = new z_2(0);
+    public final z_2 liveData = new z_2(0);
 }

@@ -1,13 +1,8 @@
 package app.update
 
-import android.text.method.PasswordTransformationMethod
 import app.battery.AppConfig
 import app.battery.BatteryStateHolder
 import app.battery.BatteryTracker
-import com.google.android.material.datepicker.k_2
-import V0.d_2
-import V0.j
-import V0.v_2
 
 class ActionClickListener(val kind: Int, val target: Any?) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
@@ -16,13 +11,13 @@ class ActionClickListener(val kind: Int, val target: Any?) : android.view.View.O
                 val dialog = target as LanguageDialog
                 val index = dialog.selectedIndex
                 // Only switch language when a different entry was picked
-                if (index != dialog.currentIndex) {
-                    val code = dialog.langCode[index]
+                if (index != dialog.defaultIndex) {
+                    val code = dialog.langValues[index]
                     AppConfig.defaultOptions.language = code
                     AppConfig.putPreference("language", code)
                     val ctx = dialog.context()
                     if (ctx != null) {
-                        BatteryTracker.setLocale(ctx, dialog.langCode[index])
+                        BatteryTracker.setLocale(ctx, dialog.langValues[index])
                         dialog.activity()?.recreate()
                     }
                 }
@@ -58,38 +53,6 @@ class ActionClickListener(val kind: Int, val target: Any?) : android.view.View.O
                 } catch (_: Exception) {
                 }
                 dialog.currentDialog?.dismiss()
-            }
-            3 -> {
-                val delegate = target as d_2
-                val input = delegate.i
-                if (input != null) {
-                    input.text?.clear()
-                    delegate.q()
-                }
-            }
-            4 -> {
-                (target as j).u()
-            }
-            5 -> {
-                val delegate = target as v_2
-                val field = delegate.f
-                if (field != null) {
-                    // Keep the cursor where it was while toggling password visibility
-                    val selectionEnd = field.selectionEnd
-                    if (field.transformationMethod is PasswordTransformationMethod) {
-                        field.transformationMethod = null
-                    } else {
-                        field.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        field.setSelection(selectionEnd)
-                    }
-                    delegate.q()
-                }
-            }
-            else -> {
-                (target as k_2).U()
-                throw NullPointerException()
             }
         }
     }

@@ -107,6 +107,7 @@ public final class AboutFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final void onDestroyView() {
         this.called = true;
+        super.onDestroyView();
         // After this, any path that reads binding fails its checkNotNull guard instead of touching
         // views that were destroyed.
         this.binding = null;

@@ -29,9 +29,9 @@ import androidx.lifecycle.ViewModelStore;
 import host.BaseActivity;
 
 import base.BaseFragment;
-import base.FragmentLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -64,6 +64,7 @@ public final class MainFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final void onStop() {
         this.called = true;
+        super.onStop();
     }
 
     /**
@@ -143,7 +144,7 @@ public final class MainFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter("inflater", inflater);
-        BaseActivity hostActivity = this.requireActivity();
+        BaseActivity hostActivity = (BaseActivity) this.requireActivity();
         // The view model is keyed and stored the same way as in HistoryFragment, so both share one
         // instance per activity.
         ViewModelStore store = hostActivity.getViewModelStore();
@@ -305,7 +306,7 @@ public final class MainFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-            FragmentLifecycleOwner owner = this.getViewLifecycleOwner();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             FragmentStarter lambda = new FragmentStarter(1, this);
             ObserverWrapper observerwrapper = new ObserverWrapper(lambda, 1);
             updateViewModel.liveData.observe(owner, observerwrapper);
@@ -322,6 +323,7 @@ public final class MainFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final void onDestroyView() {
         this.called = true;
+        super.onDestroyView();
         // Drops the views. Later binding reads fail their checkNotNull guard.
         this.binding = null;
     }

@@ -10,7 +10,7 @@ import app.update.OptionDialog;
 import app.ui.OptionClickListener;
 import listener.OptionCheckedListener;
 import listener.RangeSeekBarListener;
-import app.ui.OptionValueListener;
+import app.ui.SampleIntervalListener;
 import listener.OptionItemSelectedListener;
 
 import android.content.Context;
@@ -46,6 +46,7 @@ public final class OptionFragment extends t_2 {
     @Override
     public final void y() {
         this.D = true;
+        super.y();
         // From here until x runs again, binding is null. updateTemperatureRange and H read it
         // without a null check, so they must not run in between.
         this.binding = null;
@@ -59,6 +60,7 @@ public final class OptionFragment extends t_2 {
     @Override
     public final void D() {
         this.D = true;
+        super.D();
     }
 
     @Override
@@ -96,6 +98,7 @@ public final class OptionFragment extends t_2 {
             prefsDirty = false;
         }
         this.D = true;
+        super.C();
     }
 
     /**
@@ -354,7 +357,7 @@ public final class OptionFragment extends t_2 {
         PackageManager packageManager = context != null ? context.getPackageManager() : null;
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager != null ? packageManager.getPackageInfo("example.app.mybatteryok", 0) : null;
+            packageInfo = packageManager != null ? packageManager.getPackageInfo("sampledev.app.mybatteryok", 0) : null;
         } catch (PackageManager.NameNotFoundException e) {
             // Throwing the result of sneakyThrow lets the compiler treat this catch as ending
             // here, so packageInfo is definitely assigned below. If no package with this fixed
@@ -387,7 +390,7 @@ public final class OptionFragment extends t_2 {
 
 
         binding.alertLoopCheck.setOnCheckedChangeListener(new OptionCheckedListener(7, this));
-        binding.alertIntervalSeekBar.setOnSeekBarChangeListener(new OptionValueListener(this));
+        binding.alertIntervalSeekBar.setOnSeekBarChangeListener(new SampleIntervalListener(this));
 
         binding.notifyEnableCheck.setOnCheckedChangeListener(new OptionCheckedListener(8, this));
         binding.notifyTypeSpinner.setOnItemSelectedListener(new OptionItemSelectedListener(0, this));

@@ -1,4 +1,4 @@
-package app.ui;
+package listener;
 
 import app.battery.AppConfig;
 import app.battery.ChangeListener;
@@ -14,11 +14,11 @@ import midera.app.mybatteryok.fragment.OptionFragment;
  * charge power, 2 discharge power, and any other kind temperature. It also refreshes the matching
  * label and sets prefsDirty.
  */
-public final class OptionValueListener implements ChangeListener {
+public final class RangeSeekBarListener implements ChangeListener {
     public final int kind;
     public final OptionFragment fragment;
 
-    public OptionValueListener(OptionFragment optionFragment, int kind) {
+    public RangeSeekBarListener(OptionFragment optionFragment, int kind) {
         this.kind = kind;
         this.fragment = optionFragment;
     }
