@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import app.battery.AppConfig;
 import app.binding.DialogBinding;
 
+import midera.app.mybatteryok.R;
+
 // Dialog for language selection
 public final class LanguageDialog extends BaseDialog {
 

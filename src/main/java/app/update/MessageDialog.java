@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import app.binding.DialogBinding;
 
+import midera.app.mybatteryok.R;
+
 // Extends BaseDialog to reuse the standard app dialog layout; limits the scroll area to half the screen height.
 public final class MessageDialog extends BaseDialog {
 
