@@ -1,11 +1,11 @@
-// Stands for androidx FragmentActivity (appcompat's, which MainActivity is), with x as getSupportFragmentManager.
+// Stands for androidx.fragment.app.FragmentActivity, as the app's activity is one (through
+// AppCompatActivity): x is getSupportFragmentManager.
 package h;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-public abstract class i extends AppCompatActivity {
-    public final FragmentManager x() {
+public class i extends androidx.appcompat.app.AppCompatActivity {
+    public FragmentManager x() {
         return getSupportFragmentManager();
     }
 }

@@ -46,7 +46,6 @@ public final class OptionFragment extends t_2 {
     @Override
     public final void y() {
         this.D = true;
-        super.y();
         // From here until x runs again, binding is null. updateTemperatureRange and H read it
         // without a null check, so they must not run in between.
         this.binding = null;
@@ -60,7 +59,6 @@ public final class OptionFragment extends t_2 {
     @Override
     public final void D() {
         this.D = true;
-        super.D();
     }
 
     @Override
@@ -98,7 +96,6 @@ public final class OptionFragment extends t_2 {
             prefsDirty = false;
         }
         this.D = true;
-        super.C();
     }
 
     /**
