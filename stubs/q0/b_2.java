@@ -1,15 +1,10 @@
-// Stands for androidx.viewbinding.ViewBindings: c is findChildViewById.
+// Stands for androidx.viewbinding.ViewBindings under its short name: c findChildViewById.
 package q0;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
-public final class b_2 {
-    private b_2() {
-    }
-
+public class b_2 extends views.ViewBinder {
     public static View c(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
+        return findChildViewById(rootView, id);
     }
 }
