@@ -6,7 +6,7 @@ import java.util.ArrayList;
 // bitmaps: two images per entry, at index*2 and index*2+1
 public abstract class AppDataStore {
 
-    public static final ArrayList appInfos = new ArrayList();
+    public static final ArrayList<AppInfo> appInfos = new ArrayList<>();
 
     /**
      * Must hold 2 * appInfos.size() slots, because the adapter reads index*2+1.
