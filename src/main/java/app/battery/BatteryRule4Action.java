@@ -13,10 +13,10 @@ public final class BatteryRule4Action extends e1.h_2 implements k1.p_2
   // constructor
   public BatteryRule4Action(MyService myService, long time, Boolean[] data, c1.d_2 completion)
   {
+    super(completion);
     service = myService;
     startTime = time;
     results = data;
-    super(completion);
   }
 
   // implements k1.p_2

@@ -5,6 +5,6 @@ import midera.app.mybatteryok.MyService
 class ServiceDelayCoroutine(private val service : MyService) {
     
     suspend fun run() {
-        service.monitorBattery()
+        MyService.monitorBattery(service)
     }
 }

@@ -11,7 +11,7 @@ class StartMonitoringCoroutine(private val service : MyService) {
     suspend fun run() {
         val forceAwake = AppConfig.defaultOptions.alertForceAwakeEnable
         val startCount = MyService.startCount
-        service.acquireWakeLock(forceAwake)
+        service.setWakeLockHeld(forceAwake)
         val startTime = System.currentTimeMillis()
 
         val scope = CoroutineScope(Job() + Dispatchers.Default + CoroutineErrorHandler(kind = 1))

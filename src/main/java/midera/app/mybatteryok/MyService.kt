@@ -22,6 +22,9 @@ import androidx.core.graphics.drawable.IconCompat
 import app.battery.AppConfig
 import app.battery.BatteryData
 import app.battery.BatteryState
+import app.battery.LaunchMonitorsCoroutine
+import app.battery.StartMonitoringCoroutine
+import app.battery.UpdateNotificationCoroutine
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +42,7 @@ class MyService : Service(){
 		// number of onStartCommand calls since the service was created
 		var startCount: Int= 0
 		// samples the battery current and stores a result code in BatteryState.monitorResult
+		@JvmStatic
 		suspend fun monitorBattery(service:MyService){
 			val batteryManager:BatteryManager= service.applicationContext.getSystemService("batterymanager") as BatteryManager
 			
@@ -89,6 +93,7 @@ class MyService : Service(){
 
 	}
 	var wakeLock:PowerManager.WakeLock?=null
+	@JvmField
 	var timestamp: Long=0
 	var percentText:String="100%"
 	var temperatureText:String="100°C"
@@ -96,6 +101,7 @@ class MyService : Service(){
 	var titleText:String="mybatteryok"
 	var contentText:String="mybatteryok"
 	var iconText:String="100°C"
+	@JvmField
 	val flags:Array<Boolean> = Array(8){ false }
 	
 	fun setWakeLockHeld(isHeld:Boolean){
@@ -216,6 +222,15 @@ class MyService : Service(){
 			Thread{
 				scope.launch{
 					monitorBattery(this@MyService)
+				}
+				// every five seconds while the service lives: read and record, check the alerts, notify
+				scope.launch{
+					while(0<startCount){
+						val startJob=launch{ StartMonitoringCoroutine(this@MyService).run() }
+						val monitorsJob=launch{ LaunchMonitorsCoroutine(startJob,this@MyService).run() }
+						UpdateNotificationCoroutine(monitorsJob,this@MyService).run()
+						delay(5000)
+					}
 				}
 			}.start()
 		}
