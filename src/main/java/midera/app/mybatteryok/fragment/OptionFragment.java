@@ -10,7 +10,7 @@ import app.update.OptionDialog;
 import app.ui.OptionClickListener;
 import listener.OptionCheckedListener;
 import listener.RangeSeekBarListener;
-import app.ui.OptionValueListener;
+import app.ui.SampleIntervalListener;
 import listener.OptionItemSelectedListener;
 
 import android.content.Context;
@@ -354,7 +354,7 @@ public final class OptionFragment extends t_2 {
         PackageManager packageManager = context != null ? context.getPackageManager() : null;
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager != null ? packageManager.getPackageInfo("example.app.mybatteryok", 0) : null;
+            packageInfo = packageManager != null ? packageManager.getPackageInfo("sampledev.app.mybatteryok", 0) : null;
         } catch (PackageManager.NameNotFoundException e) {
             // Throwing the result of sneakyThrow lets the compiler treat this catch as ending
             // here, so packageInfo is definitely assigned below. If no package with this fixed
@@ -387,7 +387,7 @@ public final class OptionFragment extends t_2 {
 
 
         binding.alertLoopCheck.setOnCheckedChangeListener(new OptionCheckedListener(7, this));
-        binding.alertIntervalSeekBar.setOnSeekBarChangeListener(new OptionValueListener(this));
+        binding.alertIntervalSeekBar.setOnSeekBarChangeListener(new SampleIntervalListener(this));
 
         binding.notifyEnableCheck.setOnCheckedChangeListener(new OptionCheckedListener(8, this));
         binding.notifyTypeSpinner.setOnItemSelectedListener(new OptionItemSelectedListener(0, this));
