@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * casts those fields for one type only, so calling a method meant for another type fails with
  * ClassCastException.
  */
-class TaggedHolder {
+open class TaggedHolder {
     @JvmField
     val type: Int
     @JvmField
