@@ -49,7 +49,7 @@ public abstract class ViewOffsetBehavior extends c_2 {
     }
 
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
 

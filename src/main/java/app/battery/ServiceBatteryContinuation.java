@@ -24,8 +24,8 @@ public final class ServiceBatteryContinuation extends e1.c_2
   // constructor
   public ServiceBatteryContinuation(MyService myService, c1.d_2 completion)
   {
-    service = myService;
     super(completion);
+    service = myService;
   }
 
   @Override public final Object j(Object suspendResult)

@@ -25,8 +25,8 @@ public final class ContentCommitConnection extends InputConnectionWrapper
   // constructor
   public ContentCommitConnection(InputConnection conn, g_2 handler)
   {
-    host = handler;
     super(conn, false);
+    host = handler;
   }
 
   // override InputConnectionWrapper

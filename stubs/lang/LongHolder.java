@@ -1,0 +1,6 @@
+// Stands for kotlin.jvm.internal.Ref.LongRef (final there), its element called value.
+package lang;
+
+public final class LongHolder {
+    public long value;
+}
