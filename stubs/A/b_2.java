@@ -1,6 +1,5 @@
-// Stands for androidx's InputContentInfoCompat (kind and impl: b is the impl), its API 25 impl (b is
-// the platform InputContentInfo, y is requestPermission) and, from a clip and a source, for
-// ContentInfoCompat.Builder; the int kind is the one R8 gave its merged class.
+// Stands for InputContentInfoCompat (b its impl), its API 25 impl (b the InputContentInfo, y requestPermission)
+// and, from a clip, ContentInfoCompat.Builder (b setLinkUri, a setExtras, i build); kind is R8's merged-class id.
 package A;
 
 import android.content.ClipData;

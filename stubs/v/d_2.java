@@ -1,6 +1,5 @@
-// Stands for the constraint solver's ConstraintWidget: T mParent, I J K L M its left, top, right,
-// bottom and baseline anchors, h0 its debug name, b addToSolver (the served 2.0.1 one has no
-// optimize flag); n0 and o0 are the horizontal and vertical group ids, which 2.0.1 does not keep.
+// Stands for the solver's ConstraintWidget: T mParent, I-M its anchors, h0 debug name, b addToSolver (2.0.1 has no
+// optimize flag); n0/o0 are the horizontal/vertical group ids, which 2.0.1 does not keep.
 package v;
 
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor;

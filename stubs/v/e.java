@@ -1,6 +1,5 @@
-// Stands for the constraint solver's ConstraintWidgetContainer: I J K L its left, top, right and
-// bottom anchors, b addToSolver; z0 and A0 are its horizontal and vertical chain counts
-// (package-private there), read after each widget adds itself to the solver.
+// Stands for the solver's ConstraintWidgetContainer: I-L its anchors, b addToSolver; z0/A0 its horizontal/vertical
+// chain counts (package-private there), read after each widget adds itself to the solver.
 package v;
 
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
