@@ -66,8 +66,11 @@ public final class OptionDialog extends BaseDialog {
         z_2.i(scope, null, new NotifyActivityJob(parseJob, this, null), 3);
     }
 
-    // Runs on the UI thread once the check is done
+    // Runs on the UI thread once the check is done, unless the dialog was closed meanwhile
     public final void notifyChanged() {
+        if (!isAdded()) {
+            return;
+        }
         long installed = 0;
         try {
             Context context = context();
