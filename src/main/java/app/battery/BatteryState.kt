@@ -11,8 +11,8 @@ import android.graphics.Color
 object BatteryState {
     @JvmField val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
 
-    // The one snapshot, read under each of its names.
-    @JvmField val info = BatteryData()
+    // The one snapshot, read under each of its names; its technology is text before the first reading too.
+    @JvmField val info = BatteryData().apply { technology = "" }
     @JvmField val current = info
     @JvmField val latest = info
     @JvmField val data = info

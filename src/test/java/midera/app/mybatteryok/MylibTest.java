@@ -3,7 +3,11 @@ package midera.app.mybatteryok;
 import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// In Robolectric's class loader, as the screens load the library there and a JVM loads it in one only.
+@RunWith(RobolectricTestRunner.class)
 public class MylibTest {
     private static final int CAPACITY = 8;
 
