@@ -2,13 +2,22 @@ package midera.app.mybatteryok.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.battery.BatteryTracker;
+
+import historyview.FragmentHistoryBinding;
+
+import midera.app.mybatteryok.MainActivity;
+import midera.app.mybatteryok.R;
 
 import midera.app.mybatteryok.component.XGQChartSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +26,46 @@ import resize.ResizeTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
+    @Test
+    public void historyShowsEachChartsRangeHighlightAndLabel() throws Exception {
+        // newest sample last in each ring; a count above two loses its two oldest samples to the scan
+        System.arraycopy(new int[]{80, 75, 70, 65, 60}, 0, BatteryTracker.levelHistory, 0, 5);
+        System.arraycopy(new int[]{45, 44, 30, 41, 35}, 0, BatteryTracker.voltageHistory, 0, 5);
+        System.arraycopy(new float[]{0.5f, 0.75f, 2.25f, 1.5f}, 0, BatteryTracker.powerHistory, 0, 4);
+        BatteryTracker.lastStatus = BatteryTracker.lastPercent = BatteryTracker.lastVoltage = 4;
+        BatteryTracker.index = BatteryTracker.startIndex = 5;
+        BatteryTracker.lastTemperature = 3;
+        BatteryTracker.defaultPercent = 50;
+        BatteryTracker.scale = 2f;
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.bottomNavMain.setSelectedItemId(R.id.navigation_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentHistoryBinding binding = ((HistoryFragment) activity.getSupportFragmentManager().findFragmentById(
+                R.id.nav_host_fragment_main).getChildFragmentManager().getPrimaryNavigationFragment()).binding;
+        for (int i = 0; i < 200 && !(binding.percentLabel.getText() + "" + binding.temperatureLabel.getText()
+                + binding.powerLabel.getText()).matches(".*\\).*\\).*\\)"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Level 60% (60~70)", binding.percentLabel.getText().toString());
+        assertEquals("Temperature 35°C (30~41)", binding.temperatureLabel.getText().toString());
+        assertEquals("Power 1.50W (1.500~2.250)", binding.powerLabel.getText().toString());
+        // scale (base, floor, top), then highlight: newest slot, count, {max slot, its offset, min slot, its offset}
+        XGQChartSurfaceView level = binding.levelChart;
+        XGQChartSurfaceView temperature = binding.temperatureChart;
+        XGQChartSurfaceView power = binding.powerChart;
+        assertArrayEquals(new int[]{0, 0, 100, 4, 3, 2, 2, 4, 0}, new int[]{level.intScaleBase, level.intMin, level.intMax,
+                level.highlightStart, level.highlightEnd, level.highlightIndices[0], level.highlightIndices[1],
+                level.highlightIndices[2], level.highlightIndices[3]});
+        assertArrayEquals(new int[]{0, 0, 50, 3, 1, 2, 2}, new int[]{temperature.intScaleBase, temperature.intMin,
+                temperature.intMax, temperature.highlightIndices[0], temperature.highlightIndices[1],
+                temperature.highlightIndices[2], temperature.highlightIndices[3]});
+        assertArrayEquals(new float[]{0f, 2f, 3, 2, 2, 1, 3, 0}, new float[]{power.floatLow, power.floatHigh,
+                power.highlightStart, power.highlightEnd, power.highlightIndices[0], power.highlightIndices[1],
+                power.highlightIndices[2], power.highlightIndices[3]}, 0f);
+    }
+
     @Test
     public void chartResizeHighlightAndCursorFollowTheRing() {
         XGQChartSurfaceView view = new XGQChartSurfaceView(RuntimeEnvironment.getApplication(), null);
