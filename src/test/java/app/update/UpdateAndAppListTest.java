@@ -79,16 +79,16 @@ public class UpdateAndAppListTest {
         mirror.down.add("git-mirror.example");
         OptionDialog dialog = checkForUpdate(true);
         assertEquals(activity.getString(R.string.update_new_version), text(dialog.binding.titleText));
-        assertEquals("1.0.1: steadier current readings, new widget colours", text(dialog.binding.messageText));
+        assertEquals("1.0.2: steadier current readings, new widget colours", text(dialog.binding.messageText));
         assertEquals(View.VISIBLE, dialog.binding.primaryButton.getVisibility());
         assertEquals(activity.getString(R.string.update_download), text(dialog.binding.primaryButton));
-        assertEquals(mirror.base() + "/files/mybatteryok_v1.0.1.apk", OptionDialog.info.downloadUrl);
+        assertEquals(mirror.base() + "/files/mybatteryok_v1.0.2.apk", OptionDialog.info.downloadUrl);
     }
 
     @Test
     public void updateCheckSaysLatestForSameVersionBrokenJsonOrBothMirrorsDown() throws Exception {
         String latest = activity.getString(R.string.update_latest);
-        mirror.put("mybatteryok_update.json", "{\"version_code\": 1000, \"version_filename\": \"a.apk\", \"version_info\": \"same\", \"download_url\": \"x\"}");
+        mirror.put("mybatteryok_update.json", "{\"version_code\": 1001, \"version_filename\": \"a.apk\", \"version_info\": \"same\", \"download_url\": \"x\"}");
         assertEquals(latest, text(checkForUpdate(true).binding.messageText));
         mirror.put("mybatteryok_update.json", "{\"version_code\": 10");
         assertEquals(latest, text(checkForUpdate(true).binding.messageText));
@@ -113,9 +113,9 @@ public class UpdateAndAppListTest {
         ShadowDownloadManager shadowManager = shadowOf(manager);
         long id = BatteryStateHolder.lastUpdate;
         DownloadManager.Request request = shadowManager.getRequest(id);
-        assertEquals("mybatteryok_v1.0.1.apk", shadowOf(request).getTitle().toString());
-        assertEquals("1.0.1: steadier current readings, new widget colours", shadowOf(request).getDescription().toString());
-        assertEquals(mirror.base() + "/files/mybatteryok_v1.0.1.apk", shadowOf(request).getUri().toString());
+        assertEquals("mybatteryok_v1.0.2.apk", shadowOf(request).getTitle().toString());
+        assertEquals("1.0.2: steadier current readings, new widget colours", shadowOf(request).getDescription().toString());
+        assertEquals(mirror.base() + "/files/mybatteryok_v1.0.2.apk", shadowOf(request).getUri().toString());
         assertFalse(dialog.isAdded());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         // Another download's completion is not ours

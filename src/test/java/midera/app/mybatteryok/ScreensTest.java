@@ -112,7 +112,7 @@ public class ScreensTest {
         assertEquals(30000, p.getInt("alert_interval", 0));
         long last = p.getLong("update_auto_last_time", 0);
         assertTrue(last >= before && last <= System.currentTimeMillis());
-        assertEquals(1000, p.getLong("run_version", 0));
+        assertEquals(1001, p.getLong("run_version", 0));
         assertEquals(20, AppConfig.defaultOptions.batteryPercentWarnLow);
     }
 
@@ -125,7 +125,7 @@ public class ScreensTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(MyService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-        assertEquals(1000, prefs().getLong("run_version", 0));
+        assertEquals(1001, prefs().getLong("run_version", 0));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
@@ -219,7 +219,7 @@ public class ScreensTest {
         OptionFragment fragment = (OptionFragment) show(controller.get(), 2);
         OptionBinding b = fragment.binding;
         OptionData d = AppConfig.defaultOptions;
-        assertEquals("mybatteryok_v1.0.0", text(b.versionText));
+        assertEquals("mybatteryok_v1.0.1", text(b.versionText));
         controller.pause().resume();
         assertFalse(prefs().contains("notify_enable"));
 
