@@ -58,7 +58,9 @@ object BatteryState {
     @JvmStatic fun formatTemperature(temperature: Int): String =
         if (AppConfig.defaultOptions.temperatureUnit == "Fahrenheit") "${temperature * 9 / 5 + 32}°F" else "$temperature°C"
 
-    @JvmStatic fun temperatureText(temperature: Int): String = formatTemperature(temperature)
+    // temperature already in the chosen unit, as the history stores it
+    @JvmStatic fun temperatureText(temperature: Int): String =
+        if (AppConfig.defaultOptions.temperatureUnit == "Fahrenheit") "$temperature°F" else "$temperature°C"
 
     @JvmStatic fun formatPower(power: Float): String = String.format("%.2fW", power)
 

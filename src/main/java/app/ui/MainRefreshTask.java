@@ -74,7 +74,7 @@ public final class MainRefreshTask implements Runnable {
                 binding3.temperatureIndicator.setBackgroundColor(color);
                 MainBinding binding4 = mainFragment.binding;
                 l1.e.c(binding4);
-                String temperatureTxt = BatteryState.temperatureText(data.temperature);
+                String temperatureTxt = BatteryState.formatTemperature(data.temperature);
                 binding4.temperatureText.setText(temperatureTxt);
                 MainBinding binding5 = mainFragment.binding;
                 l1.e.c(binding5);

@@ -2,13 +2,19 @@ package midera.app.mybatteryok.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import app.battery.AppConfig;
+import app.battery.BatteryState;
 import app.battery.BatteryTracker;
 
 import historyview.FragmentHistoryBinding;
+
+import java.util.function.BooleanSupplier;
 
 import midera.app.mybatteryok.MainActivity;
 import midera.app.mybatteryok.R;
@@ -43,14 +49,12 @@ public class HistoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         FragmentHistoryBinding binding = ((HistoryFragment) activity.getSupportFragmentManager().findFragmentById(
                 R.id.nav_host_fragment_main).getChildFragmentManager().getPrimaryNavigationFragment()).binding;
-        for (int i = 0; i < 200 && !(binding.percentLabel.getText() + "" + binding.temperatureLabel.getText()
-                + binding.powerLabel.getText()).matches(".*\\).*\\).*\\)"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> (binding.percentLabel.getText() + "" + binding.temperatureLabel.getText()
+                + binding.powerLabel.getText()).matches(".*\\).*\\).*\\)"));
         assertEquals("Level 60% (60~70)", binding.percentLabel.getText().toString());
         assertEquals("Temperature 35°C (30~41)", binding.temperatureLabel.getText().toString());
         assertEquals("Power 1.50W (1.500~2.250)", binding.powerLabel.getText().toString());
+
         // scale (base, floor, top), then highlight: newest slot, count, {max slot, its offset, min slot, its offset}
         XGQChartSurfaceView level = binding.levelChart;
         XGQChartSurfaceView temperature = binding.temperatureChart;
@@ -64,6 +68,29 @@ public class HistoryFragmentTest {
         assertArrayEquals(new float[]{0f, 2f, 3, 2, 2, 1, 3, 0}, new float[]{power.floatLow, power.floatHigh,
                 power.highlightStart, power.highlightEnd, power.highlightIndices[0], power.highlightIndices[1],
                 power.highlightIndices[2], power.highlightIndices[3]}, 0f);
+
+        // under Fahrenheit a 29 °C reading is stored as 84: the label shows it as stored, the status screen converts
+        AppConfig.defaultOptions.temperatureUnit = "Fahrenheit";
+        BatteryState.data.temperature = 29;
+        BatteryTracker.voltageHistory[4] = 84;
+        activity.sendBroadcast(new Intent("sampledev.app.mybatteryok.broadcast.updateUI").setPackage(activity.getPackageName())
+                .putExtra("mybatteryok_message", "mybatteryok_command_updateUI"));
+        waitUntil(() -> binding.temperatureLabel.getText().toString().contains("F"));
+        assertEquals("Temperature 84°F (30~84)", binding.temperatureLabel.getText().toString());
+        activity.binding.bottomNavMain.setSelectedItemId(R.id.navigation_main);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(
+                R.id.nav_host_fragment_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitUntil(() -> main.binding.temperatureText.getText().toString().equals("84°F"));
+        AppConfig.defaultOptions.temperatureUnit = "Celsius";
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
