@@ -74,8 +74,7 @@ public final class BatteryData {
         result = (Integer.hashCode(cycle_count) + result) * 31;
         result = (Integer.hashCode(current) + result) * 31;
         result = (Float.hashCode(power) + result) * 31;
-        // technology must be non-null here, although equals accepts null.
-        result = (technology.hashCode() + result) * 31;
+        result = (Objects.hashCode(technology) + result) * 31;
         return Integer.hashCode(charge_counter) + result;
     }
 

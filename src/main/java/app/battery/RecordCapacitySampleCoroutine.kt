@@ -9,7 +9,7 @@ class RecordCapacitySampleCoroutine(private val readJob : Job, private val time 
         val percent = BatteryState.info.percent
         val color = BatteryState.levelColor(percent)
         // Ring buffer of 17280 samples, also tracking the minimum and maximum
-        synchronized(Any()) {
+        synchronized(BatteryTracker::class.java) {
             if (++BatteryTracker.lastStatus >= 17280) {
                 BatteryTracker.lastStatus = 0
             }

@@ -16,7 +16,7 @@ class RecordCurrentSampleCoroutine(private val readJob : Job, private val time :
             else
                 Color.RED
             // Ring buffer of 17280 samples, also tracking the minimum and maximum
-            synchronized(Any()) {
+            synchronized(BatteryTracker::class.java) {
                 if (++BatteryTracker.lastTemperature >= 17280) {
                     BatteryTracker.lastTemperature = 0
                 }

@@ -15,7 +15,7 @@ class RecordTemperatureSampleCoroutine(private val readJob : Job, private val ti
         }
         val scaled = BatteryState.scaledTemperature(info.temperature)
         // Ring buffer of 17280 samples, also tracking the minimum and maximum
-        synchronized(Any()) {
+        synchronized(BatteryTracker::class.java) {
             if (++BatteryTracker.lastPercent >= 17280) {
                 BatteryTracker.lastPercent = 0
             }

@@ -49,7 +49,7 @@ public final class HistoryIntChartJob extends h_2 implements p_2 {
         HistoryFragment fragment = this.fragment;
         // index and count are read together. A count above two is reduced by two, so 10 becomes 8
         // while 1 and 2 stay as they are.
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             index = BatteryTracker.lastStatus;
             count = BatteryTracker.index;
             if (count > 2) {

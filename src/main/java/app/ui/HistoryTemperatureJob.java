@@ -49,7 +49,7 @@ public final class HistoryTemperatureJob extends h_2 implements p_2 {
         K1.d_2.b0(result);
         HistoryFragment fragment = this.fragment;
         // A count above two is reduced by two, for example 10 becomes 8, while 1 and 2 are kept.
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             index = BatteryTracker.lastPercent;
             count = BatteryTracker.startIndex;
             if (count > 2) {
@@ -68,7 +68,7 @@ public final class HistoryTemperatureJob extends h_2 implements p_2 {
         int scaleMin;
         // The chart scale comes from the tracker's stored scale, not from the min and max just
         // computed.
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             scaleMax = BatteryTracker.sampleCount;
             scaleMin = BatteryTracker.defaultPercent;
         }

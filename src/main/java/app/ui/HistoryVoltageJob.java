@@ -48,7 +48,7 @@ public final class HistoryVoltageJob extends h_2 implements p_2 {
         K1.d_2.b0(result);
         HistoryFragment fragment = this.fragment;
         // A count above two is reduced by two. For example, 10 becomes 8 while 1 and 2 are kept.
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             index = BatteryTracker.lastTemperature;
             count = BatteryTracker.lastVoltage;
             if (count > 2) {
@@ -65,7 +65,7 @@ public final class HistoryVoltageJob extends h_2 implements p_2 {
         float scaleMax;
         float scaleMin;
         // The y range uses the tracker's stored scale, not the scanned bounds.
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             scaleMax = BatteryTracker.totalPower;
             scaleMin = BatteryTracker.scale;
         }

@@ -73,8 +73,8 @@ public final class Zip64ExtraParser extends LambdaBase implements BinaryFunction
                 // the next 8 bytes. With only compressed marked, the first long read is the
                 // compressed size.
                 long compressed = compressedSize.value;
-                compressedSize.value = compressed == 4294967295L ? input.readLongLe() : 0L;
-                localOffset.value = localOffset.value == 4294967295L ? input.readLongLe() : 0L;
+                compressedSize.value = compressed == 4294967295L ? input.readLongLe() : compressed;
+                localOffset.value = localOffset.value == 4294967295L ? input.readLongLe() : localOffset.value;
             }
             return UnitResult.INSTANCE;
         } catch (Throwable thrown) {

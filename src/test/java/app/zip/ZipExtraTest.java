@@ -64,7 +64,7 @@ public class ZipExtraTest {
         assertEquals(101L, atime.value);
         assertEquals(102L, ctime.value);
 
-        // only the compressed size marked: it takes the first long, the offset becomes 0
+        // only the compressed size marked: it takes the first long, the others keep their values
         seen.value = false;
         uncompressed.value = 5;
         compressed.value = MARKED;
@@ -72,7 +72,7 @@ public class ZipExtraTest {
         read(zip64(9));
         assertEquals(5, uncompressed.value);
         assertEquals(9, compressed.value);
-        assertEquals(0, offset.value);
+        assertEquals(7, offset.value);
     }
 
     private String failure(org.junit.function.ThrowingRunnable reading) {

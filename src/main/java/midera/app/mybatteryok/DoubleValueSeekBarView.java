@@ -373,6 +373,8 @@ public class DoubleValueSeekBarView extends View {
         }
         typedArray.recycle();
         this.baseTrackPaint.setColor(this.baseColor);
+        this.leftTrackPaint.setColor(this.leftColor);
+        this.rightTrackPaint.setColor(this.rightColor);
         this.fillPaint.setColor(this.fillColor);
         this.leftTextPaint.setTextSize(this.textSize);
         this.leftTextPaint.setColor(this.circleTextColor);

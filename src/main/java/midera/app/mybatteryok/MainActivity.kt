@@ -223,7 +223,7 @@ class MainActivity : host.BaseActivity() {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-                        putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
+                        putExtra(Settings.EXTRA_CHANNEL_ID, "midera_app_mybatteryok")
                     }
 
                     startActivity(intent)
@@ -234,6 +234,7 @@ class MainActivity : host.BaseActivity() {
                     intent.apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        data = Uri.parse("package:$packageName")
                     }
 
                     startActivity(intent)

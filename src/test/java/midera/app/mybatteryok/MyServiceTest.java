@@ -69,6 +69,7 @@ public class MyServiceTest {
         BatteryData info = BatteryState.info;
         assertEquals("BatteryData(charge=2, percent=45, level=0, temperature=55, voltage=4000, health=0, cycle_count=12, "
                 + "current=750, power=3.0, technology=Li-ion, charge_counter=3000000)", info.toString());
+        assertEquals(new BatteryData().hashCode(), new BatteryData().hashCode());
         assertEquals(90, BatteryState.level);
         assertEquals(1000, BatteryState.currentDivisor);
         // each ring buffer: count, min, max, then the value and colour at its head

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -117,7 +119,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void launchPromptsOncePerVersionOpensNotificationSettingsAndStartsTheService() {
+    public void launchPromptsOncePerVersionOpensNotificationSettingsAndStartsTheService() throws Exception {
         prefs().edit().putLong("run_version", 999_999).commit();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,6 +132,17 @@ public class ScreensTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // where only the app's details screen can be opened, the app's package is given to it
+        ComponentName details = new ComponentName("com.android.settings", "AppDetails");
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(again.getPackageManager()).addActivityIfNotPresent(details);
+        shadowOf(again.getPackageManager()).addIntentFilterForActivity(details, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity fallback = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("package:sampledev.app.mybatteryok", shadowOf(fallback).getNextStartedActivity().getDataString());
     }
 
     @Test

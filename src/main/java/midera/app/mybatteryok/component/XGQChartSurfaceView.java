@@ -205,7 +205,7 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
             // The cursor index counts back from the newest sample, which sits at the right edge.
             // Example: originX 50, plotWidth 600, stepWidth 6 and x 350 give (650 - 350) / 6 = 50
             // samples back.
-            cursorIndex = (int)((originX + plotWidth - x) / stepWidth);
+            cursorIndex = Math.min((int)((originX + plotWidth - x) / stepWidth), total - 1);
         } else if (x <= originX) {
             x                = originX;
             cursorX          = x;

@@ -180,7 +180,7 @@ public final class HistoryFragment extends BaseFragment {
             levelChart.dataType = 1;
             int index = 0;
             int maxPercent = 0;
-            synchronized (new Object()) {
+            synchronized (BatteryTracker.class) {
                 index = BatteryTracker.count;
                 maxPercent = BatteryTracker.maxPercent;
             }
@@ -200,7 +200,7 @@ public final class HistoryFragment extends BaseFragment {
             temperatureView.dataType = 1;
             int sampleCount = 0;
             int defaultPercent = 0;
-            synchronized (new Object()) {
+            synchronized (BatteryTracker.class) {
                 sampleCount = BatteryTracker.sampleCount;
                 defaultPercent = BatteryTracker.defaultPercent;
             }
@@ -228,7 +228,7 @@ public final class HistoryFragment extends BaseFragment {
             powerView.dataType = 2;
             float totalPower = 0f;
             float scale = 0f;
-            synchronized (new Object()) {
+            synchronized (BatteryTracker.class) {
                 totalPower = BatteryTracker.totalPower;
                 scale = BatteryTracker.scale;
             }

@@ -82,7 +82,7 @@ public final class MainFragment extends BaseFragment {
         text2.element = "  -     :  :  ";
         int position;
         int count;
-        synchronized (new Object()) {
+        synchronized (BatteryTracker.class) {
             position = BatteryTracker.lastStatus;
             int recordCount = BatteryTracker.index;
             // With more than two records, two are excluded from the count: 10 becomes 8. A count

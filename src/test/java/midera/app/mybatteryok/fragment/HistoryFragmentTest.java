@@ -120,10 +120,13 @@ public class HistoryFragmentTest {
         assertArrayEquals(new String[]{BatteryTracker.formatTime(times[7]), BatteryTracker.formatTime(times[0]),
                 BatteryTracker.formatTime(times[2])}, view.xLabels);
 
-        // a touch three and a half steps left of the right edge shows slot 9; left of the plot, the oldest
+        // a touch three and a half steps left of the right edge shows slot 9; left of the oldest sample or the plot, the oldest
         view.cursorX = view.originX + view.plotWidth - 3.5f * view.stepWidth;
         new RefreshTask(view, 0).run();
         assertEquals("40", view.cursorValueText);
+        view.cursorX = view.originX + view.plotWidth - 8.5f * view.stepWidth;
+        new RefreshTask(view, 0).run();
+        assertEquals("60", view.cursorValueText);
         view.cursorX = 0;
         new RefreshTask(view, 0).run();
         assertEquals(5, view.cursorIndex);
