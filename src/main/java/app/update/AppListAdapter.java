@@ -40,14 +40,16 @@ public final class AppListAdapter extends z_2 {
         viewHolder.subtitle.setText(appDesc);
         // Set Icon Bitmap
         ArrayList sharedBitmaps = AppDataStore.bitmaps;
-        // Entry i uses slots 2i and 2i+1, for example entry 3 uses 6 and 7. A null slot leaves the
-        // ImageView unchanged.
+        // Entry i uses slots 2i and 2i+1, for example entry 3 uses 6 and 7. A null slot clears the
+        // ImageView, so a recycled row shows no other entry's image.
         Bitmap iconBitmap = (Bitmap) sharedBitmaps.get(index * 2);
         if (iconBitmap != null) {
             try {
                 viewHolder.icon.setImageBitmap(iconBitmap);
             } catch (Exception ignore) {
             }
+        } else {
+            viewHolder.icon.setImageDrawable(null);
         }
         // Set second Bitmap
         ArrayList sharedBitmaps2 = AppDataStore.bitmaps;
@@ -57,6 +59,8 @@ public final class AppListAdapter extends z_2 {
                 viewHolder.secondIcon.setImageBitmap(bgBitmap);
             } catch (Exception ignore) {
             }
+        } else {
+            viewHolder.secondIcon.setImageDrawable(null);
         }
         // Open the download URL on click
         ClickAction clickListener = new ClickAction(appInfo, 1, this);

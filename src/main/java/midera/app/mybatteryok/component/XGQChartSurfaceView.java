@@ -84,7 +84,7 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
     public final float[] cursorTimePos = new float[2];
     public final float[] highlightPoints = new float[4];
     public int[] highlightIndices = new int[4];
-    public boolean running = true;
+    public volatile boolean running = true;
 
     public XGQChartSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -182,9 +182,11 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
                     // The surface format is translucent, so the whole canvas is filled first.
                     // Layers then go back to front, and a null layer is skipped.
                     canvas.drawColor(-7829368);
-                    if (axisBitmap != null)     canvas.drawBitmap(axisBitmap, 0f, 0f, null);
-                    if (curveBitmap != null)    canvas.drawBitmap(curveBitmap, 0f, 0f, null);
-                    if (cursorBitmap != null)   canvas.drawBitmap(cursorBitmap, 0f, 0f, null);
+                    // Each layer is read once, as surfaceDestroyed may clear it meanwhile.
+                    Bitmap axis = axisBitmap, curve = curveBitmap, cursor = cursorBitmap;
+                    if (axis != null)     canvas.drawBitmap(axis, 0f, 0f, null);
+                    if (curve != null)    canvas.drawBitmap(curve, 0f, 0f, null);
+                    if (cursor != null)   canvas.drawBitmap(cursor, 0f, 0f, null);
                 }
             } finally {
                 // This sits in finally so the surface is never left locked.
@@ -356,10 +358,11 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
     }
 
     public final void drawAxis() {
-        if (axisBitmap != null) axisBitmap.eraseColor(Color.TRANSPARENT);
+        Bitmap bitmap = axisBitmap;
+        if (bitmap != null) bitmap.eraseColor(Color.TRANSPARENT);
 
-        Canvas canvas = axisBitmap != null
-                ? new Canvas(axisBitmap)
+        Canvas canvas = bitmap != null
+                ? new Canvas(bitmap)
                 : null;
 
         if (canvas != null) {
@@ -379,10 +382,11 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
     public final void drawCursor() {
         if (count < 1) return;
 
-        if (cursorBitmap != null) cursorBitmap.eraseColor(Color.TRANSPARENT);
+        Bitmap bitmap = cursorBitmap;
+        if (bitmap != null) bitmap.eraseColor(Color.TRANSPARENT);
 
-        Canvas canvas = cursorBitmap != null
-                ? new Canvas(cursorBitmap)
+        Canvas canvas = bitmap != null
+                ? new Canvas(bitmap)
                 : null;
 
         if (canvas != null) {
@@ -409,8 +413,9 @@ public final class XGQChartSurfaceView extends SurfaceView implements SurfaceHol
         if (count < 1) return;
 
         // 2️⃣ 清空 Bitmap
-        if (curveBitmap != null) curveBitmap.eraseColor(Color.TRANSPARENT);
-        Canvas canvas = curveBitmap != null ? new Canvas(curveBitmap) : null;
+        Bitmap bitmap = curveBitmap;
+        if (bitmap != null) bitmap.eraseColor(Color.TRANSPARENT);
+        Canvas canvas = bitmap != null ? new Canvas(bitmap) : null;
         if (canvas == null) return;
 
         // 3️⃣ 画布原点 X 轴标签

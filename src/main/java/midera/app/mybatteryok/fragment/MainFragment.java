@@ -85,9 +85,9 @@ public final class MainFragment extends BaseFragment {
         synchronized (BatteryTracker.class) {
             position = BatteryTracker.lastStatus;
             int recordCount = BatteryTracker.index;
-            // With more than two records, two are excluded from the count: 10 becomes 8. A count
-            // of 2 or fewer is used as is, so 2 stays 2 and still passes the check below.
-            count = recordCount > 2 ? recordCount - 2 : recordCount;
+            // Two records are excluded from the count: 10 becomes 8. A count of 2 or fewer leaves
+            // no usable record, so the check below fails.
+            count = recordCount > 2 ? recordCount - 2 : 0;
         }
         if (count > 1) {
             int[] levelHistory = BatteryTracker.levelHistory;
