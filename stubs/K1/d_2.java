@@ -13,9 +13,4 @@ public final class d_2 {
     public static c1.i O(kotlin.coroutines.CoroutineContext context, kotlin.coroutines.CoroutineContext other) {
         return c1.i.of(context.plus(other));
     }
-
-    // u is androidx.appcompat.content.res.AppCompatResources.getDrawable.
-    public static android.graphics.drawable.Drawable u(android.content.Context context, int resId) {
-        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
-    }
 }

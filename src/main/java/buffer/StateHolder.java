@@ -2,8 +2,8 @@ package buffer;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import L1.e;
 import core.Constants;
+import kotlinx.coroutines.internal.Symbol;
 import runtime.Intrinsics;
 
 public final class StateHolder extends Constants implements ReceiveBuffer {
@@ -70,7 +70,7 @@ public final class StateHolder extends Constants implements ReceiveBuffer {
     public final Object getValue() {
         // Maps the sentinel back to null, so callers never see nullValue.
         Object state = stateUpdater.get(this);
-        e nullSymbol = Constants.nullValue;
+        Symbol nullSymbol = Constants.nullValue;
 
         if (state == nullSymbol) {
             state = null;

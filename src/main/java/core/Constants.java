@@ -2,7 +2,7 @@ package core;
 
 import c1.d_2;
 
-import L1.e;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Constants {
 
@@ -10,7 +10,7 @@ public abstract class Constants {
     /**
      * Sentinel for a stored null in StateHolder; getValue compares it by identity.
      */
-    public static final e nullValue = new e("NULL", 2);
+    public static final Symbol nullValue = new Symbol("NULL");
 
 
 }

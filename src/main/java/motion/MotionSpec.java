@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.Log;
@@ -13,16 +14,16 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import r.k_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property timings and values, keyed by the animator's property name. Equality and hash use
  * the timings only.
  */
 public final class MotionSpec {
-    public final k_2 timings = new k_2();
+    public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
 
-    public final k_2 propertyValues = new k_2();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
 
     /**
      * Returns null when the resource fails to load or the loader returns null. It also returns

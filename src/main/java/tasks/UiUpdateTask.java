@@ -4,7 +4,7 @@ import mainview.FragmentMainBinding;
 
 import midera.app.mybatteryok.fragment.MainFragment;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs on the UI thread after MainFragment.updateTimeText: puts the projected time held in text

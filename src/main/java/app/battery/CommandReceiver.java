@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import listeners.ChangeHandler;
 
@@ -32,7 +32,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                 String message = intent != null ? intent.getStringExtra("mybatteryok_message") : null;
                 if ("mybatteryok_command_updateUI".equals(message)) {
                     UpdateViewModel updateVM = ((MainActivity) target).viewModel;
-                    z_2 updateData = updateVM.liveData;
+                    MutableLiveData<Object> updateData = updateVM.liveData;
                     // store the pending value and schedule its delivery on the main thread once
                     Integer value = 1;
                     updateData.postValue(value);

@@ -1,11 +1,11 @@
 package app.battery;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
 
 public final class UpdateViewModel extends ViewModel {
     /**
      * Holds 0 at start, and CommandReceiver sets 1 on an updateUI command.
      */
-    public final z_2 liveData = new z_2(0);
+    public final MutableLiveData<Object> liveData = new MutableLiveData<>(0);
 }

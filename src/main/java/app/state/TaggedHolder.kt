@@ -1,6 +1,5 @@
 package app.state
 
-import androidx.emoji2.text.EmojiSpan as x_2
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -14,15 +13,18 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.ProgressBar
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModel as T_2
-import androidx.lifecycle.ViewModelProvider.Factory as V_2
-import androidx.lifecycle.ViewModelStore as W_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.reflect.KClass
 
 /**
  * Tagged union: type records which constructor filled first, second and third, and every method
@@ -70,7 +72,7 @@ open class TaggedHolder {
             if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
                 return false
             }
-            val spans = editable.getSpans(selectionStart, selectionEnd, x_2::class.java)
+            val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -88,7 +90,7 @@ open class TaggedHolder {
         }
     }
 
-    constructor(store: W_2, factory: V_2, extras: CreationExtras) : this(store, factory, extras, 4)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) : this(store, factory, extras, 4)
 
     constructor(rootView: NestedScrollView?, recyclerView: RecyclerView?, button: Button?, progressBar: ProgressBar?) : this(recyclerView, button, progressBar, 2)
 
@@ -111,13 +113,13 @@ open class TaggedHolder {
     fun resolveColorStateList(index: Int): ColorStateList? {
         val typedArray = (second as TypedArray)
 
-        // Falls back to getColorStateList both when the resource id is 0 and when K1.l_2.x returns
-        // null.
+        // Falls back to the array's getColorStateList both when the resource id is 0 and when
+        // AppCompatResources returns null.
         return if (typedArray.hasValue(index)) {
             typedArray.getResourceId(index, 0).let {
                 when (it) {
                     0 -> null
-                    else -> K1.l_2.x(first as Context, it)
+                    else -> AppCompatResources.getColorStateList(first as Context, it)
                 }
             } ?: typedArray.getColorStateList(index)
         } else typedArray.getColorStateList(index)
@@ -129,7 +131,7 @@ open class TaggedHolder {
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                return K1.d_2.u(first as Context, resourceId)
+                return AppCompatResources.getDrawable(first as Context, resourceId)
             }
         }
         return typedArray.getDrawable(index)
@@ -153,7 +155,7 @@ open class TaggedHolder {
         return null
     }
 
-    fun resolveTypeface(index: Int, style: Int, fontCallback: m.V_2?): Typeface? {
+    fun resolveTypeface(index: Int, style: Int, fontCallback: ResourcesCompat.FontCallback?): Typeface? {
         val typedArray = (second as TypedArray)
         val resId = typedArray.getResourceId(index, 0)
         val typedValues: TypedValue?
@@ -164,7 +166,7 @@ open class TaggedHolder {
         val context = first as Context
         // Restricted contexts get no typeface.
         if (context.isRestricted) return null
-        return E.q_2.b(context, resId, typedValues, style, fontCallback, true, false)
+        return ResourcesCompat.getFont(context, resId, typedValues!!, style, fontCallback)
     }
 
     override fun toString(): String {
@@ -190,11 +192,11 @@ open class TaggedHolder {
         }
     }
 
-    fun getOrCreateViewModel(modelClass: l1.c_2, key: String): T_2 {
-        val javaClass = modelClass.a
-        val factory = second as V_2
+    fun getOrCreateViewModel(modelClass: KClass<*>, key: String): ViewModel {
+        val javaClass = modelClass.java
+        val factory = second as ViewModelProvider.Factory
         // The served provider reuses the store's instance under key when it is of the class, else
         // has the factory create one with the extras and keeps it in the store under key.
-        return ViewModelProvider(first as W_2, factory, third as CreationExtras).get(key, javaClass as Class<T_2>)
+        return ViewModelProvider(first as ViewModelStore, factory, third as CreationExtras).get(key, javaClass as Class<ViewModel>)
     }
 }

@@ -6,16 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 
 import l1.e;
-
-import m.C_2;
 
 /**
  * Draws a battery outline with a cap on the right and a fill whose width
  * follows powerPercent, with powerText written over the fill.
  */
-public final class XGQBatteryView extends C_2 {
+public final class XGQBatteryView extends View {
     public RectF mBatteryRect;
     public RectF mCapRectF;
     public RectF mPowerRectF;

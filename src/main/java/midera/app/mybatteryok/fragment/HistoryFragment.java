@@ -4,7 +4,6 @@ import historyview.FragmentHistoryBinding;
 
 import app.state.TaggedHolder;
 
-import util.ClassUtils;
 import util.ContextUtils;
 
 import app.battery.BatteryTracker;
@@ -39,9 +38,9 @@ import jobs.JobContext;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.ClassReference;
+import kotlin.reflect.KClass;
 import runtime.Intrinsics;
-import runtime.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import views.ViewBinder;
 
@@ -101,8 +100,8 @@ public final class HistoryFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter("store", store);
         Intrinsics.checkNotNullParameter("factory", factory);
         TaggedHolder provider = new TaggedHolder(store, factory, extras);
-        ClassReference modelClass = ReflectionFactory.getOrCreateKotlinClass(UpdateViewModel.class);
-        String name = ClassUtils.getQualifiedName(modelClass);
+        KClass<?> modelClass = Reflection.getOrCreateKotlinClass(UpdateViewModel.class);
+        String name = modelClass.getQualifiedName();
         // A class without a qualified name cannot form the key below, so it is rejected before
         // lookup.
         if (name == null) {

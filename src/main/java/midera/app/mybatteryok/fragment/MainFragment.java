@@ -38,12 +38,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.ClassReference;
+import kotlin.reflect.KClass;
 import runtime.Intrinsics;
-import runtime.ReflectionFactory;
-import runtime.ObjectRef;
-
-import util.ClassUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import views.ViewBinder;
 
@@ -153,8 +151,8 @@ public final class MainFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter("store", store);
         Intrinsics.checkNotNullParameter("factory", factory);
         TaggedHolder provider = new TaggedHolder(store, factory, extras);
-        ClassReference modelClass = ReflectionFactory.getOrCreateKotlinClass(UpdateViewModel.class);
-        String name = ClassUtils.getQualifiedName(modelClass);
+        KClass<?> modelClass = Reflection.getOrCreateKotlinClass(UpdateViewModel.class);
+        String name = modelClass.getQualifiedName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
                 .toString());
