@@ -1,7 +1,7 @@
 // Stands for kotlin.jvm.functions.Function2, with d as invoke.
 package k1;
 
-public interface p_2 extends functions.BinaryFunction {
+public interface p_2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
     Object d(Object first, Object second);
 
     @Override

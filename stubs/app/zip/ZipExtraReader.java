@@ -5,14 +5,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import fs.ByteSource;
-import functions.BinaryFunction;
 import okio.BufferedSource;
 
 final class ZipExtraReader {
     private ZipExtraReader() {
     }
 
-    static void readExtra(ByteSource input, int extraSize, BinaryFunction block) throws Throwable {
+    static void readExtra(ByteSource input, int extraSize, kotlin.jvm.functions.Function2<Object, Object, Object> block) throws Throwable {
         Method readExtra = okio.internal.ZipFilesKt.class.getDeclaredMethod("readExtra", BufferedSource.class, int.class, kotlin.jvm.functions.Function2.class);
         readExtra.setAccessible(true);
         try {

@@ -2,7 +2,7 @@ package app.battery;
 
 import core.UnitResult;
 import coroutines.Completion;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import tasks.SuspendBlock;
 
 import app.battery.BatteryState;
@@ -14,7 +14,7 @@ import midera.app.mybatteryok.MyService;
  * is not 2. service.flags[0] marks the condition as active, so the first crossing alerts at once
  * and later runs alert again only with alert_loop_enable and a gap of at least alert_interval.
  */
-public final class LowPercentAlert extends SuspendBlock implements BinaryFunction {
+public final class LowPercentAlert extends SuspendBlock implements Function2<Object, Object, Object> {
     public final MyService service;
     public final long startTime;
     public final Boolean[] alertFlags;

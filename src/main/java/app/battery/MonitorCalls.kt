@@ -1,7 +1,6 @@
 package app.battery
 
 import coroutines.ContextKey
-import functions.BinaryFunction
 import kotlinx.coroutines.CoroutineExceptionHandler
 import midera.app.mybatteryok.MyService
 
@@ -15,7 +14,7 @@ fun BatteryRule5Action(service: MyService, startTime: Long, triggered: Array<Boo
 fun BatteryRule6Action(service: MyService, startTime: Long, triggered: Array<Boolean>) = BatteryRule6Action(service, startTime, triggered, null)
 fun BatteryRule7Action(service: MyService, startTime: Long, triggered: Array<Boolean>) = BatteryRule7Action(service, startTime, triggered, null)
 
-fun BinaryFunction.run() {
+fun Function2<Any?, Any?, Any?>.run() {
     invoke(null, null)
 }
 

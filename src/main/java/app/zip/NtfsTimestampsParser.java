@@ -4,15 +4,15 @@ import java.io.IOException;
 
 import core.UnitResult;
 import fs.ByteSource;
-import functions.BinaryFunction;
-import lang.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import lang.ObjectHolder;
 
 /**
  * Handles one attribute of an NTFS extra field. Only tag 1 is read; other tags return without
  * consuming input.
  */
-public final class NtfsTimestampsParser extends LambdaBase implements BinaryFunction {
+public final class NtfsTimestampsParser extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final ObjectHolder mtime;
     public final ByteSource input;
     public final ObjectHolder atime;

@@ -5,9 +5,9 @@ import java.io.IOException;
 import core.UnitResult;
 import fs.BufferedByteSource;
 import fs.ByteSource;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import lang.BooleanHolder;
-import lang.LambdaBase;
 import lang.LongHolder;
 import lang.ObjectHolder;
 
@@ -15,7 +15,7 @@ import lang.ObjectHolder;
  * Handles one extra-field record by tag: 1 is the zip64 extra and 10 is the NTFS extra. Other tags
  * consume no input.
  */
-public final class Zip64ExtraParser extends LambdaBase implements BinaryFunction {
+public final class Zip64ExtraParser extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final BooleanHolder state;
     public final long minLength;
     public final LongHolder uncompressedSize;
