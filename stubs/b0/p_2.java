@@ -1,6 +1,6 @@
 // Stands for androidx.fragment.app.DialogFragment: x is onCreateView, H onViewCreated, F onStart,
 // y onDestroyView (each called after the served method, so super is always called), field f0
-// getDialog(), field a0 the cancelable flag (setCancelable), T show, Q and closeWithoutAction
+// getDialog(), field a0 the cancelable flag (setCancelable), Q and closeWithoutAction
 // dismiss, g and activity() getActivity, context() getContext, l getResources, m getString,
 // currentDialog getDialog().
 package b0;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 public class p_2 extends DialogFragment {
     public Dialog f0;
@@ -60,10 +60,6 @@ public class p_2 extends DialogFragment {
         y();
     }
 
-    public final void T(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     public final void Q(boolean allowStateLoss, boolean fromOnDismiss) {
         dismiss();
     }
@@ -72,11 +68,11 @@ public class p_2 extends DialogFragment {
         dismiss();
     }
 
-    public final h.i g() {
-        return (h.i) getActivity();
+    public final FragmentActivity g() {
+        return getActivity();
     }
 
-    public final h.i activity() {
+    public final FragmentActivity activity() {
         return g();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public class t_2 extends Fragment {
     public boolean D;
@@ -60,8 +61,8 @@ public class t_2 extends Fragment {
         y();
     }
 
-    public final h.i g() {
-        return (h.i) getActivity();
+    public final FragmentActivity g() {
+        return getActivity();
     }
 
     public final Context i() {

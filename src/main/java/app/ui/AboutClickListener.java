@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.update.AppListDialog;
 import app.update.MessageDialog;
 
@@ -27,10 +29,10 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
 
-                h.i activity = fragment.g();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     MessageDialog dialog = new MessageDialog();
-                    dialog.T(activity.x(), null);
+                    dialog.show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             case 1:
@@ -61,10 +63,10 @@ public final class AboutClickListener implements View.OnClickListener {
                     // is found and no dialog is shown.
                     AppListDialog.isActive = true;
 
-                    h.i host = fragment.g();
+                    FragmentActivity host = fragment.getActivity();
                     if (host != null) {
                         AppListDialog listDialog = new AppListDialog();
-                        listDialog.T(host.x(), null);
+                        listDialog.show(host.getSupportFragmentManager(), null);
                     }
                 }
                 break;

@@ -7,6 +7,8 @@ import app.update.OptionDialog;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import midera.app.mybatteryok.fragment.OptionFragment;
 
 /**
@@ -26,10 +28,10 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
 
-                h.i activity = fragment.g();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     LanguageDialog languageDialog = new LanguageDialog();
-                    languageDialog.T(activity.x(), null);
+                    languageDialog.show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             default:
@@ -42,10 +44,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     AppConfig.defaultOptions.updateAutoLastTime = System.currentTimeMillis();
                     fragment.prefsDirty = true;
 
-                    h.i host = fragment.g();
+                    FragmentActivity host = fragment.getActivity();
                     if (host != null) {
                         OptionDialog optionDialog = new OptionDialog();
-                        optionDialog.T(host.x(), null);
+                        optionDialog.show(host.getSupportFragmentManager(), null);
                     }
                 }
                 break;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
@@ -32,17 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-// Jobs 8 and 9 against the mirror stand-in, with real OkHttp.
+// The app list and the update check against the mirror stand-in, with real OkHttp.
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndAppListTest {
     private MirrorServer mirror;
-    private h.i activity;
+    private AppCompatActivity activity;
 
     @Before
     public void setUp() throws Exception {
         mirror = new MirrorServer();
         System.setProperty(MirrorServer.PROPERTY, mirror.url());
-        activity = Robolectric.buildActivity(h.i.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppDataStore.appInfos.clear();
         AppDataStore.bitmaps.clear();
     }
@@ -64,7 +65,7 @@ public class UpdateAndAppListTest {
     private OptionDialog checkForUpdate(boolean manual) throws InterruptedException {
         OptionDialog.manualCheck = manual;
         OptionDialog dialog = new OptionDialog();
-        dialog.T(activity.x(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> dialog.binding.progressBar.getVisibility() == View.GONE || !dialog.isAdded());
         return dialog;
@@ -132,7 +133,7 @@ public class UpdateAndAppListTest {
 
     private AppListDialog showAppList() {
         AppListDialog dialog = new AppListDialog();
-        dialog.T(activity.x(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }

@@ -21,7 +21,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-class MainActivity : host.BaseActivity() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var main_activity_broadcast_receiver: CommandReceiver
     lateinit var binding: ActivityMainBinding

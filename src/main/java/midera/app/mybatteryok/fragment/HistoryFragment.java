@@ -4,7 +4,6 @@ import historyview.FragmentHistoryBinding;
 
 import app.state.TaggedHolder;
 
-import util.ContextUtils;
 
 import app.battery.BatteryTracker;
 import app.battery.AppConfig;
@@ -29,12 +28,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import host.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import base.BaseFragment;
 import androidx.lifecycle.LifecycleOwner;
-
-import jobs.JobContext;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -44,13 +41,19 @@ import kotlin.jvm.internal.Reflection;
 
 import views.ViewBinder;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
 import coroutines.ExceptionHandlerKey;
 
-import midera.app.mybatteryok.component.XGQChartSurfaceView;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
+import midera.app.mybatteryok.component.XGQChartSurfaceView;
 
 /**
  * Shows three charts that read the history arrays in BatteryTracker directly, plus labels and a
@@ -79,12 +82,12 @@ public final class HistoryFragment extends BaseFragment {
      * error handler.
      */
     public final void startCollecting() {
-        JobContext jobContext = ContextUtils.combine(CoroutineBuilders.newJob(), DispatcherProvider.background);
+        CoroutineContext jobContext = JobKt.Job(null).plus(Dispatchers.getDefault());
         ExceptionHandlerKey handlerKey = ExceptionHandlerKey.INSTANCE;
-        TaskScope scope = CoroutineBuilders.newScope(jobContext.plus(new CoroutineErrorHandler(handlerKey, 5)));
-        CoroutineBuilders.launch(scope, null, new HistoryIntChartJob(this, null), 3);
-        CoroutineBuilders.launch(scope, null, new HistoryTemperatureJob(this, null), 3);
-        CoroutineBuilders.launch(scope, null, new HistoryVoltageJob(this, null), 3);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(jobContext.plus(new CoroutineErrorHandler(handlerKey, 5)));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryIntChartJob(this, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryTemperatureJob(this, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryVoltageJob(this, null));
     }
 
     @Override // base.BaseFragment
@@ -93,7 +96,7 @@ public final class HistoryFragment extends BaseFragment {
         // The view model is stored in the activity's store under the default key. Any fragment of
         // the same activity asking for UpdateViewModel this way gets the same instance, as
         // MainFragment does.
-        BaseActivity activity = (BaseActivity) requireActivity();
+        FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();

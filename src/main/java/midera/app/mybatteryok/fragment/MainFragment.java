@@ -26,7 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import host.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import base.BaseFragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -142,7 +142,7 @@ public final class MainFragment extends BaseFragment {
     @Override // base.BaseFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter("inflater", inflater);
-        BaseActivity hostActivity = (BaseActivity) this.requireActivity();
+        FragmentActivity hostActivity = this.requireActivity();
         // The view model is keyed and stored the same way as in HistoryFragment, so both share one
         // instance per activity.
         ViewModelStore store = hostActivity.getViewModelStore();

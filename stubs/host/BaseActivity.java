@@ -1,5 +1,0 @@
-// Stands for androidx FragmentActivity, the same class as h.i.
-package host;
-
-public abstract class BaseActivity extends h.i {
-}
