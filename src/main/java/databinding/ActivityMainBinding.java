@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import midera.app.mybatteryok.R;
-
-import views.ViewBinder;
 
 /**
  * View binding of activity_main: the root and the bottom navigation. The NavHostFragment comes
@@ -25,7 +25,7 @@ public final class ActivityMainBinding {
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_main, null, false);
-        BottomNavigationView bottomNavMain = ViewBinder.findChildViewById(view, R.id.bottom_nav_main);
+        BottomNavigationView bottomNavMain = ViewBindings.findChildViewById(view, R.id.bottom_nav_main);
         if (bottomNavMain == null) {
             String resourceName = view.getResources().getResourceName(R.id.bottom_nav_main);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -18,6 +18,14 @@ import text.TextReplace;
 import text.TextSearch;
 
 public abstract class BatteryTracker {
+    // Three ring buffers, each a head slot (-1 before the first sample), a sample count, the
+    // lowest and highest value, and the values, colours and times by slot:
+    // level (RecordCapacitySampleCoroutine): lastStatus, index, count, maxPercent, levelHistory,
+    //     temperatureHistory, timeHistory;
+    // temperature (RecordTemperatureSampleCoroutine): lastPercent, startIndex, sampleCount,
+    //     defaultPercent, voltageHistory, currentHistory, chargeTimeHistory;
+    // power (RecordCurrentSampleCoroutine): lastTemperature, lastVoltage, totalPower, scale,
+    //     powerHistory, cycleHistory, updateTimeHistory.
     public static int lastStatus = -1;
     public static int index;
     public static int count;

@@ -51,7 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// Jobs 1, 2 and 4 to 7: MainActivity as Robolectric builds it, its four screens and their dialogs.
+// The launch, the status, settings and about screens, the language and message dialogs: MainActivity
+// as Robolectric builds it, its four screens and their dialogs.
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static SharedPreferences prefs() {
