@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.Log;
@@ -82,7 +83,7 @@ public final class MotionSpec {
                 MotionTiming timing = new MotionTiming();
                 // These repeat defaults are overwritten from the animator a few lines below.
                 timing.repeatCount = 0;
-                timing.repeatMode = 1;
+                timing.repeatMode = ValueAnimator.RESTART;
                 timing.delay = startDelay;
                 timing.duration = duration;
                 timing.interpolator = interpolator;

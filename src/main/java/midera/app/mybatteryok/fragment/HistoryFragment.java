@@ -83,8 +83,7 @@ public final class HistoryFragment extends BaseFragment {
      */
     public final void startCollecting() {
         CoroutineContext jobContext = JobKt.Job(null).plus(Dispatchers.getDefault());
-        ExceptionHandlerKey handlerKey = ExceptionHandlerKey.INSTANCE;
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(jobContext.plus(new CoroutineErrorHandler(handlerKey, 5)));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(jobContext.plus(new CoroutineErrorHandler(ExceptionHandlerKey.INSTANCE, 5)));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryIntChartJob(this, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryTemperatureJob(this, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryVoltageJob(this, null));
