@@ -18,8 +18,9 @@ import text.TextReplace;
 import text.TextSearch;
 
 public abstract class BatteryTracker {
-    // Three ring buffers, each a head slot (-1 before the first sample), a sample count, the
-    // lowest and highest value, and the values, colours and times by slot:
+    // Three ring buffers, each a head slot (-1 before the first sample), a sample count, a low and
+    // a high bound (from their initial values, widened by each sample), and the values, colours
+    // and times by slot:
     // level (RecordCapacitySampleCoroutine): lastStatus, index, count, maxPercent, levelHistory,
     //     temperatureHistory, timeHistory;
     // temperature (RecordTemperatureSampleCoroutine): lastPercent, startIndex, sampleCount,
